@@ -1,0 +1,7 @@
+package com.tellelor.venus.event;
+
+/**
+ * 增加笔记
+ */
+public class AddCourseNotestEvent extends BaseEvent {
+}

@@ -1,0 +1,18 @@
+package com.tellelor.venus.mvp.presenter;
+
+import com.xh.basic_core.base.BasePresenter;
+import com.xh.basic_core.base.IBaseView;
+import com.tellelor.venus.mvp.model.PayModel;
+
+public class PayPresenter extends BasePresenter<PayModel> {
+    public PayPresenter(IBaseView baseView, PayModel model) {
+        super(baseView, model);
+    }
+
+    /**
+     * onResult receives the order number along with the request number.
+     */
+    public void requestUnifiedOrder(int payType, int productType, String orderNo) {
+        mModel.payOrderWithSign(payType, productType, orderNo, onResult(8763, orderNo), this.bindToLife());
+    }
+}
