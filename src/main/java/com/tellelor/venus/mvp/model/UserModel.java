@@ -507,7 +507,7 @@ public class UserModel extends BaseModel {
     }
 
     public void updateMobile(int uid, String openId, String mobile, BasePresenter.OnResult<User> onResult, LifecycleTransformer<Result<User>> resultLifecycleTransformer) {
-        mMWService.updateMobile(uid, openId, mobile)
+        mMWService.updateMobile(uid, mobile, openId)
                 .compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 

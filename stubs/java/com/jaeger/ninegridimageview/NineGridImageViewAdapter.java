@@ -1,0 +1,22 @@
+/* Stand-in for NineGridImageView (com.jaeger.ninegridimageview): creates, fills and handles clicks on the image
+ * views of a NineGridImageView. */
+package com.jaeger.ninegridimageview;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import java.util.List;
+
+public abstract class NineGridImageViewAdapter<T> {
+
+    protected abstract void onDisplayImage(Context context, ImageView imageView, T t);
+
+    protected ImageView generateImageView(Context context) {
+        ImageView imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        return imageView;
+    }
+
+    protected void onItemImageClick(Context context, ImageView imageView, int index, List<T> list) {
+    }
+}

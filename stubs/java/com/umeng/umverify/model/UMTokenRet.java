@@ -1,0 +1,23 @@
+/* Stand-in for com.umeng.umverify.model.UMTokenRet: a token result parsed from its JSON
+ * ({"code", "msg", "token"}). */
+package com.umeng.umverify.model;
+
+import com.google.gson.Gson;
+
+public class UMTokenRet {
+    private String code;
+    private String msg;
+    private String token;
+
+    public static UMTokenRet fromJson(String json) {
+        return new Gson().fromJson(json, UMTokenRet.class);
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}
