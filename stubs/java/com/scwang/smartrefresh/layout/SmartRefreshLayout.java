@@ -33,6 +33,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private final int mTouchSlop;
     private final float mTriggerDistance;
+    private float mDownX;
     private float mDownY;
     // 1: pulling down (refresh), -1: pulling up (load more), 0: no pull
     private int mDragDirection;
@@ -159,10 +160,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDownX = ev.getX();
             mDownY = ev.getY();
             mDragDirection = 0;
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && mDragDirection == 0) {
-            mDragDirection = dragDirection(ev.getY() - mDownY);
+            mDragDirection = dragDirection(ev.getX() - mDownX, ev.getY() - mDownY);
         }
         return mDragDirection != 0;
     }
@@ -173,12 +175,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         float dy = ev.getY() - mDownY;
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                mDownX = ev.getX();
                 mDownY = ev.getY();
                 mDragDirection = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (mDragDirection == 0) {
-                    mDragDirection = dragDirection(dy);
+                    mDragDirection = dragDirection(ev.getX() - mDownX, dy);
                 }
                 if (mDragDirection != 0 && content != null) {
                     content.setTranslationY(dy * mDragDirection > 0 ? dy / 2 : 0);
@@ -205,8 +208,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
-    private int dragDirection(float dy) {
+    private int dragDirection(float dx, float dy) {
         View content = getChildAt(0);
+        if (Math.abs(dx) > Math.abs(dy)) {
+            return 0;
+        }
         if (dy > mTouchSlop && canRefresh() && (content == null || !content.canScrollVertically(-1))) {
             return 1;
         }

@@ -35,7 +35,7 @@ public class MagicIndicatorHelper {
     private static final int TITLE_PADDING_DP = 15;
 
     /**
-     * The titles share the indicator's width equally.
+     * The given titles share the indicator's width equally; the adapter is not read.
      */
     public static void stlyeXHNavigator(MagicIndicator magicIndicator, ViewPager viewPager, PagerAdapter adapter,
                                         List<String> titles, SimpleCallback<Integer> onTabSelected) {

@@ -106,15 +106,15 @@ final class Store {
                 JsonObject copy = JsonParser.parseString(r.toString().replace("#", String.valueOf(k))).getAsJsonObject();
                 copy.addProperty("_daysAgo", i(r, "_daysAgo") + k - 1);
                 add(into, copy, at(copy));
-                if (into == comments || into == questions) {
-                    for (JsonObject reply : list(copy, "_replies")) {
-                        reply.addProperty("_parent", i(copy, "id"));
-                        if (into == comments) reply.addProperty("_course", i(copy, "_course"));
-                        else reply.addProperty("_kpoint", i(copy, "_kpoint"));
-                        add(into, reply, at(reply));
-                    }
-                    copy.remove("_replies");
+                if (into == comments) copy.addProperty("type", "COURSE");
+                for (JsonObject reply : list(copy, "_replies")) {
+                    // Replies of seeded comments and questions belong to their parent's course or lesson.
+                    reply.addProperty("_parent", i(copy, "id"));
+                    reply.add(into == comments ? "_course" : "_kpoint", copy.get(into == comments ? "_course" : "_kpoint"));
+                    if (into == comments) reply.addProperty("type", "COURSE");
+                    add(into, reply, at(reply));
                 }
+                copy.remove("_replies");
             }
         }
     }
