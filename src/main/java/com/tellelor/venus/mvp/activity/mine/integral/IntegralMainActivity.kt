@@ -77,7 +77,7 @@ class IntegralMainActivity : XHBaseActivity() {
         // is.
         if (requestCode == 13149) {
             dismissLoadingDialog()
-            handleRequestResult(resultCode, result as Result<Integral>, object : OnHandleResult<Integral>{
+            handleRequestResult(resultCode, result as Result<Integral>, object : OnHandleResult<Integral>() {
                 override fun onSuccess(result: Result<Integral>): Boolean {
                     // On success, the score text is replaced with the current_score of the
                     // returned entity.

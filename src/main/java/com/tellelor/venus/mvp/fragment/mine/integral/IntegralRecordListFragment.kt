@@ -111,7 +111,7 @@ class IntegralRecordListFragment : BaseFragment<IntegralRecordActivity>() {
             // This runs for every outcome because refresh() shows the loading dialog before
             // querying.
             dismissLoadingDialog()
-            handleRequestResult(resultCode,result as Result<DataIntegralRecordEntity>,object :OnHandleResult<DataIntegralRecordEntity>{
+            handleRequestResult(resultCode,result as Result<DataIntegralRecordEntity>,object :OnHandleResult<DataIntegralRecordEntity>() {
                 override fun onSuccess(result: Result<DataIntegralRecordEntity>): Boolean {
                     val list = result.data.detailList
                     // A null detailList counts as empty, since the elvis makes the size 0.

@@ -106,7 +106,7 @@ class OrganizationsActivationFragment : MWPageFragment() {
                 handleRequestResult(
                     resultCode,
                     result as Result<CollegeEntity>,
-                    object : OnHandleResult<CollegeEntity> {
+                    object : OnHandleResult<CollegeEntity>() {
                         override fun onSuccess(result: Result<CollegeEntity>): Boolean {
                             val data = result.data
                             if (data != null) {
@@ -134,7 +134,7 @@ class OrganizationsActivationFragment : MWPageFragment() {
                 handleRequestResult(
                     resultCode,
                     result as Result<String>,
-                    object : OnHandleResult<String> {
+                    object : OnHandleResult<String>() {
                         override fun onSuccess(result: Result<String>): Boolean {
                             // A request can finish without being successful. In that case the
                             // server message is shown and the page stays open, so the user can

@@ -69,7 +69,7 @@ class OrganizationsUnboundFragment : MWPageFragment() {
                 handleRequestResult(
                     resultCode,
                     result as Result<String>,
-                    object : OnHandleResult<String> {
+                    object : OnHandleResult<String>() {
                         override fun onSuccess(result: Result<String>): Boolean {
                             // Only a successful result logs the user out. Any other result shows
                             // the server message and leaves the session in place.
