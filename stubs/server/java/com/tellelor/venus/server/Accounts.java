@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.Random;
+import java.util.UUID;
 
 import static com.tellelor.venus.server.BackendServer.fail;
 import static com.tellelor.venus.server.Store.i;
@@ -184,7 +185,7 @@ final class Accounts {
     private static String newPassword(BackendServer.Req r, JsonObject u, String pwd) {
         if (pwd == null || pwd.length() < 6) throw fail("新密码不能少于6位");
         u.addProperty("_password", pwd);
-        u.addProperty("customerkey", java.util.UUID.randomUUID().toString().replace("-", ""));
+        u.addProperty("customerkey", UUID.randomUUID().toString().replace("-", ""));
         r.msg = "密码修改成功";
         return s(u, "customerkey");
     }

@@ -20,6 +20,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
@@ -270,7 +271,7 @@ public final class BackendServer {
             int head = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
             if (head > 0 && head < next) {
                 String headers = new String(body, start, head - start, StandardCharsets.UTF_8);
-                byte[] content = java.util.Arrays.copyOfRange(body, head + 4, next - 2);
+                byte[] content = Arrays.copyOfRange(body, head + 4, next - 2);
                 String field = attr(headers, "name");
                 if ("param".equals(field)) param = new String(content, StandardCharsets.UTF_8).trim();
                 if ("fileupload".equals(field)) {

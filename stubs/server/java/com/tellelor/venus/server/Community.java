@@ -2,6 +2,7 @@
  * feedback, action records and points. */
 package com.tellelor.venus.server;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -56,7 +57,8 @@ final class Community {
                 m.addProperty("title", s(from, "showname") + "回复了你");
                 m.addProperty("content", s(c, "content"));
                 m.addProperty("addTime", Store.time(c.get("_at").getAsLong()));
-                m.addProperty("replyType", s(c, "type"));
+                // replyType: 1 course reply, 2 article reply (system letters carry 0).
+                m.addProperty("replyType", "ARTICLE".equals(s(c, "type")) ? 2 : 1);
                 m.add("userExpandDto", from);
                 list.add(m);
             }
@@ -86,7 +88,7 @@ final class Community {
         });
         srv.on("/app/user/addUserUsageOpRecord", r -> {
             r.user("user_id");
-            r.s.add(r.s.records, new com.google.gson.Gson().toJsonTree(r.q).getAsJsonObject(), r.s.now());
+            r.s.add(r.s.records, new Gson().toJsonTree(r.q).getAsJsonObject(), r.s.now());
             return r.msg = "记录成功";
         });
 

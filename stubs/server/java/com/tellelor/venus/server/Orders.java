@@ -60,6 +60,7 @@ final class Orders {
         srv.on("/app/softClient/order/payOrder", r -> {
             JsonObject o = own(r), sign = new JsonObject();
             if (!"INIT".equals(s(o, "trxStatus"))) throw fail("订单状态异常，无法支付");
+            if (r.s.bought(r.s.user(i(o, "_user")), i(o, "_course")) != null) throw fail("您已购买过该课程");
             String type = r.str("payType");
             if ("WEIXIN".equals(type)) {
                 JsonObject wx = new JsonObject();

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.xh.repository.entity.CourseClassifyEntity;
 import com.tellelor.venus.R;
 
+import java.lang.ref.WeakReference;
 import java.util.Collection;
 import java.util.List;
 
@@ -96,6 +97,11 @@ public class CategoryHomeLeftRvAdapter extends BaseQuickAdapter<CourseClassifyEn
                 }
             }
         }
+    }
+
+    // BaseQuickAdapter 3.0.13+ exposes the attached list as getRecyclerView()
+    private WeakReference<RecyclerView> getWeakRecyclerView() {
+        return new WeakReference<>(getRecyclerView());
     }
 
     /**
