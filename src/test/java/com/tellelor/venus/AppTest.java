@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
 public abstract class AppTest {
 
     @BeforeClass
-    public static void startBackend() {
+    public static void startBackend() throws Exception {
         synchronized (System.class) {
             if (System.getProperty("venus.server") == null) {
                 BackendServer server = BackendServer.start(0);

@@ -9,6 +9,11 @@ import com.tellelor.venus.event.LoginEvent
 import com.tellelor.venus.helper.UserHelper
 import com.tellelor.venus.mvp.fragment.MainFragment
 import com.tellelor.venus.mvp.fragment.OrganizationsMainFragment
+import com.tellelor.venus.service.AppInitService
+import com.tellelor.venus.widget.dialog.policy.PrivacyPolicyChildren1Dialog
+import com.tellelor.venus.widget.dialog.policy.PrivacyPolicyChildren2Dialog
+import com.tellelor.venus.widget.dialog.policy.PrivacyPolicyDialog
+import com.tellelor.venus.widget.dialog.policy.PrivacyPolicyDisagreeAuthDialog
 import org.greenrobot.eventbus.Subscribe
 
 class XHMain3Activty:XHBaseActivity() {
@@ -59,6 +64,30 @@ class XHMain3Activty:XHBaseActivity() {
             mTransaction.hide(mMainFragment)
             mTransaction.commit()
         }
+        askPrivacyPolicy()
+    }
+
+    /**
+     * 首次启动：隐私政策、儿童隐私保护，各自拒绝两次即退出；同意后才初始化SDK
+     */
+    private fun askPrivacyPolicy() {
+        PrivacyPolicyDialog.showIfFirst(this, object : PrivacyPolicyDialog.CompleteCallback {
+            override fun onComplete() = askChildrenPolicy()
+            override fun onExit() = PrivacyPolicyDisagreeAuthDialog.show(this@XHMain3Activty, object : PrivacyPolicyDisagreeAuthDialog.CompleteCallback {
+                override fun onComplete() = askChildrenPolicy()
+                override fun onExit() = finish()
+            })
+        })
+    }
+
+    private fun askChildrenPolicy() {
+        PrivacyPolicyChildren1Dialog.showIfFirst(this, object : PrivacyPolicyChildren1Dialog.CompleteCallback {
+            override fun onComplete() = AppInitService.start()
+            override fun onExit() = PrivacyPolicyChildren2Dialog.show(this@XHMain3Activty, object : PrivacyPolicyChildren2Dialog.CompleteCallback {
+                override fun onComplete() = AppInitService.start()
+                override fun onExit() = finish()
+            })
+        })
     }
 
     override fun attachLayoutRes(): Int {
