@@ -8,10 +8,14 @@ import android.content.SharedPreferences;
  */
 public class SPUtils {
 
-    private final SharedPreferences mSp;
+    private final String mSpName;
 
     private SPUtils(String spName) {
-        mSp = Utils.getAppContext().getSharedPreferences(spName, Context.MODE_PRIVATE);
+        mSpName = spName;
+    }
+
+    private SharedPreferences sp() {
+        return Utils.getAppContext().getSharedPreferences(mSpName, Context.MODE_PRIVATE);
     }
 
     public static SPUtils newInstance(String spName) {
@@ -19,18 +23,18 @@ public class SPUtils {
     }
 
     public void save(String key, boolean value) {
-        mSp.edit().putBoolean(key, value).apply();
+        sp().edit().putBoolean(key, value).apply();
     }
 
     public boolean get(String key, boolean defValue) {
-        return mSp.getBoolean(key, defValue);
+        return sp().getBoolean(key, defValue);
     }
 
     public void save(String key, String value) {
-        mSp.edit().putString(key, value).apply();
+        sp().edit().putString(key, value).apply();
     }
 
     public String get(String key, String defValue) {
-        return mSp.getString(key, defValue);
+        return sp().getString(key, defValue);
     }
 }

@@ -1,38 +1,148 @@
 package com.tellelor.venus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.tellelor.venus.base.XHApp;
+import com.tellelor.venus.mvp.XHMain2Activty;
 import com.tellelor.venus.mvp.XHMain3Activty;
+import com.tellelor.venus.mvp.XHMainActivty;
+import com.tellelor.venus.mvp.activity.login.LoginAuthActivtiy;
+import com.tellelor.venus.mvp.fragment.MainFragment;
+import com.tellelor.venus.mvp.fragment.OrganizationsMainFragment;
+import com.tellelor.venus.service.AppInitService;
+import com.tellelor.venus.utils.GuideSPUtils;
 import com.xh.basic_core.helper.CoreInit;
 import com.xh.basic_utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 public class AppStartTest extends AppTest {
 
+    private static XHMain3Activty launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(XHMain3Activty.class.getName(), launch.getComponent().getClassName());
+        return Robolectric.buildActivity(XHMain3Activty.class, launch).setup().get();
+    }
+
+    static View viewWithText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void click(Activity activity, int id) throws Exception {
+        waitUntil(() -> activity.findViewById(id) != null);
+        activity.findViewById(id).performClick();
+        waitUntil(() -> true);
+    }
+
     @Test
-    public void appStartsFromItsManifest() throws Exception {
+    public void appStartsFromItsManifest() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof XHApp);
         assertEquals(app, Utils.getAppContext());
-        // CoreInitTask ran: a 401 can send the user to the login screen
+        // CoreInitTask ran: a 401 sends the user to the login screen
         assertNotNull(CoreInit.getInstance().getOnGoLoginCallback());
+    }
 
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertEquals(XHMain3Activty.class.getName(), launch.getComponent().getClassName());
-        try (ActivityController<XHMain3Activty> c = Robolectric.buildActivity(XHMain3Activty.class, launch).setup()) {
-            Activity activity = c.get();
-            waitUntil(() -> activity.findViewById(R.id.tablayout) != null);
+    @Test
+    public void firstStartAsksForConsentThenStartsTheSdks() throws Exception {
+        XHMain3Activty activity = launch();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        click(activity, R.id.dialog_privacy_policy_tv_yes);
+        // the children's policy follows, then the SDKs start
+        click(activity, R.id.dialog_privacy_policy_tv_yes);
+        assertNull(activity.findViewById(R.id.dialog_privacy_policy_tv_yes));
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(AppInitService.class.getName(), service.getComponent().getClassName());
+        assertTrue(GuideSPUtils.getInstance().isPrivacyPolicyShown());
+        assertTrue(GuideSPUtils.getInstance().isChilrenPolicyShown());
+
+        // the next start asks nothing
+        XHMain3Activty again = launch();
+        waitUntil(() -> true);
+        assertNull(again.findViewById(R.id.dialog_privacy_policy_tv_yes));
+    }
+
+    @Test
+    public void decliningTwiceExits() throws Exception {
+        XHMain3Activty activity = launch();
+        click(activity, R.id.dialog_privacy_policy_tv_no);
+        // a second chance
+        assertNotNull(activity.findViewById(R.id.dialog_privacy_policy_tv_no));
+        assertFalse(activity.isFinishing());
+        click(activity, R.id.dialog_privacy_policy_tv_no);
+        assertTrue(activity.isFinishing());
+        assertFalse(GuideSPUtils.getInstance().isPrivacyPolicyShown());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    @Test
+    public void launcherShowsFourTabsAndStudyNeedsLogin() throws Exception {
+        agreePolicies();
+        XHMain3Activty activity = launch();
+        View decor = activity.getWindow().getDecorView();
+        waitUntil(() -> viewWithText(decor, "我的") != null);
+        for (String tab : new String[]{"首页", "课程", "学习", "我的"}) {
+            assertNotNull(tab, viewWithText(decor, tab));
         }
+        assertTrue(fragment(activity, MainFragment.class).isVisible());
+        assertFalse(fragment(activity, OrganizationsMainFragment.class).isVisible());
+
+        ((View) viewWithText(decor, "学习").getParent()).performClick();
+        waitUntil(() -> true);
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginAuthActivtiy.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void organisationUserGetsTheOrganisationPage() throws Exception {
+        agreePolicies();
+        signIn("13800000003", "123456");
+        XHMain3Activty activity = launch();
+        waitUntil(() -> fragment(activity, OrganizationsMainFragment.class).isVisible());
+        assertFalse(fragment(activity, MainFragment.class).isVisible());
+        assertNull(viewWithText(activity.getWindow().getDecorView(), "课程"));
+    }
+
+    @Test
+    public void olderShellsOpen() throws Exception {
+        agreePolicies();
+        for (Class<? extends FragmentActivity> shell : new Class[]{XHMainActivty.class, XHMain2Activty.class}) {
+            Activity activity = Robolectric.buildActivity(shell).setup().get();
+            waitUntil(() -> viewWithText(activity.getWindow().getDecorView(), "我的") != null);
+            assertNotNull(viewWithText(activity.getWindow().getDecorView(), "课程"));
+        }
+    }
+
+    private static Fragment fragment(FragmentActivity activity, Class<?> type) {
+        return activity.getSupportFragmentManager().findFragmentByTag(type.getName());
     }
 }
