@@ -1,16 +1,15 @@
 package com.tellelor.venus.helper;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
- * 后台线程池
+ * Runs a task later on the main thread: its caller (LoginAuthActivtiy) shows dialogs and toasts
+ * from the task.
  */
 public class ExecutorManager {
 
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
-
     public static void run(Runnable runnable) {
-        EXECUTOR.execute(runnable);
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 }

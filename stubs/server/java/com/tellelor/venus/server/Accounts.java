@@ -6,16 +6,24 @@ package com.tellelor.venus.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import static com.tellelor.venus.server.BackendServer.fail;
 import static com.tellelor.venus.server.Store.i;
 import static com.tellelor.venus.server.Store.id;
 import static com.tellelor.venus.server.Store.s;
 
-final class Accounts {
+public final class Accounts {
     private static final Random RANDOM = new Random();
+    /** The last SMS code sent to each mobile, for the tests (they cannot read the SMS). */
+    private static final Map<String, String> SENT = new ConcurrentHashMap<>();
+
+    public static String lastSmsCode(String mobile) {
+        return SENT.get(mobile);
+    }
 
     static void register(BackendServer srv) {
         srv.on("/app/getMobileKey", r -> sign(mobile(r, "mobile"), r.str("mobileType")));
@@ -25,6 +33,7 @@ final class Accounts {
             if (("retrieve".equals(type) || "unwrap".equals(type)) && r.s.userByMobile(mobile) == null) throw fail("该手机号未注册");
             String code = String.format("%06d", RANDOM.nextInt(1000000));
             r.s.codes.put(mobile, code);
+            SENT.put(mobile, code);
             System.out.println("[backend] SMS code for " + mobile + " (" + type + "): " + code);
             return r.msg = "验证码已发送";
         });
