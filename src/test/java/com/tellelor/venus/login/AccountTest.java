@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
 
 /** Shared steps of the login and account tests: screens, views, SMS codes and fresh accounts. */
 abstract class AccountTest extends AppTest {
@@ -70,31 +71,11 @@ abstract class AccountTest extends AppTest {
     static SettingActivity openSettings() throws Exception {
         agreePolicies();
         View decor = Robolectric.buildActivity(XHMain3Activty.class).setup().get().getWindow().getDecorView();
-        waitUntil(() -> shown(decor, "我的") != null);
-        ((View) shown(decor, "我的").getParent()).performClick();
-        waitUntil(() -> shownById(decor, R.id.iv_setting) != null);
-        shownById(decor, R.id.iv_setting).performClick();
+        waitUntil(() -> find(decor, v -> hasText(v, "我的") && v.isShown()) != null);
+        ((View) find(decor, v -> hasText(v, "我的") && v.isShown()).getParent()).performClick();
+        waitUntil(() -> find(decor, v -> v.getId() == R.id.iv_setting && v.isShown()) != null);
+        find(decor, v -> v.getId() == R.id.iv_setting && v.isShown()).performClick();
         return next(SettingActivity.class);
-    }
-
-    private static View shown(View root, String text) {
-        View view = withText(root, text);
-        return view != null && view.isShown() ? view : null;
-    }
-
-    private static View shownById(View root, int id) {
-        if (root.getId() == id && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = shownById(((ViewGroup) root).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Another code of the same length. */
@@ -142,30 +123,22 @@ abstract class AccountTest extends AppTest {
     }
 
     static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return find(root, v -> hasText(v, text));
     }
 
-    static <V extends View> V first(View root, Class<V> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
+    private static boolean hasText(View view, String text) {
+        return view instanceof TextView && text.equals(((TextView) view).getText().toString());
+    }
+
+    /** The first view of the tree that matches. */
+    static View find(View root, Predicate<View> match) {
+        if (match.test(root)) {
+            return root;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = first(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), match);
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -64,7 +64,7 @@ public class LoginJobsTest extends AccountTest {
             // WeChat needs the terms ticked first
             page().findViewById(R.id.iv_wc).performClick();
             waitToast("请先同意《用户协议》和《隐私政策》");
-            first(page(), CheckBox.class).performClick();
+            find(page(), v -> v instanceof CheckBox).performClick();
             withText(page(), "本机号码一键登录").performClick();
             waitUntil(() -> phone.equals(mobile()));
             waitToast("登录成功");
