@@ -118,6 +118,14 @@ abstract class MineBase extends AppTest {
         return v instanceof RecyclerView ? (RecyclerView) v : ((com.xh.basic_ui.widget.RefreshRecycleView) v).getRecyclerView();
     }
 
+    /** The list a shown view is in. */
+    static RecyclerView listOf(View view) {
+        while (!(view instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return (RecyclerView) view;
+    }
+
     static int count(RecyclerView rv) {
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }

@@ -259,9 +259,9 @@ public class CourseCommentDetailActivity extends XHBaseActivity {
                         @Override
                         public void onSend(String txt) {
                             showLoadingDialog("评论中,请稍后~");
-                            // A comment from the bottom bar passes parent id 0, unlike replies
-                            // from list items.
-                            mUserPresenter.createCourseComment(mUid, mCurrentCourseId, 0, txt);
+                            // The bottom bar answers the comment this thread shows; list items
+                            // answer their own row.
+                            mUserPresenter.createCourseComment(mUid, mCurrentCourseId, mCurrentCommentId, txt);
                         }
                     }).show();
                 }
