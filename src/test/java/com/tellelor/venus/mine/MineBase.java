@@ -142,17 +142,34 @@ abstract class MineBase extends AppTest {
     /** Clicks a view the user can reach (shown and enabled), then lets the main looper run. */
     static void click(View view) throws Exception {
         assertNotNull(view);
-        assertTrue("not shown", view.isShown());
-        assertTrue("not enabled", view.isEnabled());
+        assertTrue("not shown: " + view, view.isShown());
+        assertTrue("not enabled: " + view, view.isEnabled());
         view.performClick();
         waitUntil(() -> true);
     }
 
-    /** Whether a dialog now showing has this text. */
+    /** Whether a dialog shown so far (status dialogs close themselves) had this text. */
     static boolean dialogShows(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && shows(dialog.getWindow().getDecorView(), text)) {
+            if (visibleText(dialog.getWindow().getDecorView(), text)) {
                 return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean visibleText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (visibleText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
             }
         }
         return false;
