@@ -1,7 +1,9 @@
 package com.tellelor.venus.mine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -62,6 +64,14 @@ abstract class MineBase extends AppTest {
     /** Another user's id (the API takes the acting user's id). */
     static int otherUser() {
         return newAccount().getUser().getId();
+    }
+
+    /** The activity the screen started last, which must be of this type. */
+    static Intent next(Activity activity, Class<?> expected) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("nothing started, expected " + expected.getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -32,7 +32,6 @@ import com.tellelor.venus.mvp.XHMainActivty;
 import com.tellelor.venus.mvp.activity.SearchActivity;
 import com.tellelor.venus.mvp.activity.common.MineCertificateH5Activity;
 import com.tellelor.venus.mvp.activity.common.MineExamH5Activity;
-import com.tellelor.venus.mvp.activity.common.WebActivity;
 import com.tellelor.venus.mvp.activity.login.LoginAuthActivtiy;
 import com.tellelor.venus.mvp.activity.mine.CompanyInfoActivity;
 import com.tellelor.venus.mvp.activity.mine.FavsActivity;
@@ -73,12 +72,6 @@ import java.util.Map;
 /** The Mine tab and the screens it leads to (J46-J48, J53-J60, J67). */
 public class MineJobsTest extends MineBase {
 
-    private static Intent next(Activity activity, Class<?> expected) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("nothing started, expected " + expected.getSimpleName(), intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
 
     /** The launcher, switched to its 我的 tab. */
     private static Activity minePage(Class<? extends Activity> shell) throws Exception {

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,9 +64,7 @@ public class MyListsJobsTest extends MineBase {
         RecyclerView rv = openList(activity);
 
         click(row(rv, NAMES[1]));
-        Intent info = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Course2InfoActivity.class.getName(), info.getComponent().getClassName());
-        assertEquals(5, info.getIntExtra("courseId", 0));
+        assertEquals(5, next(activity, Course2InfoActivity.class).getIntExtra("courseId", 0));
 
         deleteFirst(activity, rv);
         List<MWCourse> left = ok(api().queryCollectVideosWithUid(user.getId(), 1).blockingFirst()).getCourseList();
@@ -85,9 +81,7 @@ public class MyListsJobsTest extends MineBase {
         RecyclerView rv = openList(activity);
 
         click(row(rv, NAMES[1]));
-        Intent study = shadowOf(activity).getNextStartedActivity();
-        assertEquals(CourseStudyActivity.class.getName(), study.getComponent().getClassName());
-        assertEquals(5, study.getIntExtra("courseId", 0));
+        assertEquals(5, next(activity, CourseStudyActivity.class).getIntExtra("courseId", 0));
 
         deleteFirst(activity, rv);
         List<MWCourse> left = ok(api().queryHistoryPlayWithUid(user.getId(), 1).blockingFirst()).getStudylist();

@@ -3,9 +3,7 @@ package com.tellelor.venus.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,11 +28,6 @@ import java.util.List;
 /** The Study tab's own lists: my notes (J39), my questions (J40), my homework (J41). */
 public class MyStudyJobsTest extends MineBase {
 
-    private static Intent next(Activity activity, Class<?> expected) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
 
     @Test
     public void myNotesOpenAndDelete() throws Exception {

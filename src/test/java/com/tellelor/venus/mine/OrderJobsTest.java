@@ -2,7 +2,6 @@ package com.tellelor.venus.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.MenuItem;
@@ -78,9 +77,7 @@ public class OrderJobsTest extends MineBase {
 
         RecyclerView paid = tab(activity, "SUCCESS");
         click(text(row(paid, "Python自动化办公"), "立即学习"));
-        Intent info = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Course2InfoActivity.class.getName(), info.getComponent().getClassName());
-        assertEquals(4, info.getIntExtra("courseId", 0));
+        assertEquals(4, next(activity, Course2InfoActivity.class).getIntExtra("courseId", 0));
     }
 
     /** A payment the SDK reports done counts only when the server says the order is paid. */
