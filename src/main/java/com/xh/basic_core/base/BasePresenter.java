@@ -39,11 +39,12 @@ public class BasePresenter<M extends BaseModel> {
                     return;
                 }
 
-                // Successful maps to type 0 and code 0 to type 1. Code 401 only broadcasts
-                // not-logged-in and does not notify the view. Every other code maps to type 2.
+                // Successful maps to type 0, and codes 0 and 201 (no more pages) to type 1. Code 401
+                // only broadcasts not-logged-in and does not notify the view. Every other code maps
+                // to type 2.
                 if (tResult.isSuccessful()) {
                     baseView.onRequestResult(requestCode, 0, tResult);
-                } else if (tResult.getCode() == 0) {
+                } else if (tResult.getCode() == 0 || tResult.getCode() == 201) {
                     baseView.onRequestResult(requestCode, 1, tResult);
                 } else if (tResult.getCode() == 401) {
                     LoginReceiver.sendNotLogin();
@@ -87,7 +88,7 @@ public class BasePresenter<M extends BaseModel> {
                     // Extras are forwarded only on success and on thrown errors. The type 1 and
                     // type 2 Results from onNext use the overload without extras.
                     baseView.onRequestResult(requestCode, 0, tResult, extras);
-                } else if (tResult.getCode() == 0) {
+                } else if (tResult.getCode() == 0 || tResult.getCode() == 201) {
                     baseView.onRequestResult(requestCode, 1, tResult);
                 } else if (tResult.getCode() == 401) {
                     LoginReceiver.sendNotLogin();

@@ -1,0 +1,178 @@
+package com.tellelor.venus.home;
+
+import static com.tellelor.venus.home.Screens.beside;
+import static com.tellelor.venus.home.Screens.dialogText;
+import static com.tellelor.venus.home.Screens.next;
+import static com.tellelor.venus.home.Screens.open;
+import static com.tellelor.venus.home.Screens.scrollToEnd;
+import static com.tellelor.venus.home.Screens.shows;
+import static com.tellelor.venus.home.Screens.starter;
+import static com.tellelor.venus.home.Screens.tap;
+import static com.tellelor.venus.home.Screens.tapRow;
+import static com.tellelor.venus.home.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tellelor.venus.AppTest;
+import com.tellelor.venus.R;
+import com.tellelor.venus.mvp.XHMain3Activty;
+import com.tellelor.venus.mvp.activity.common.WebActivity;
+import com.tellelor.venus.mvp.activity.course.Course2InfoActivity;
+import com.tellelor.venus.mvp.activity.course.Live2InfoActivity;
+import com.tellelor.venus.mvp.activity.course.Package2InfoActivity;
+import com.tellelor.venus.mvp.activity.home.HomeMultipleListActivity;
+import com.tellelor.venus.mvp.activity.live.LiveHomeActivity;
+import com.xh.basic_ui.widget.RefreshRecycleView;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+
+public class HomeJobsTest extends AppTest {
+
+    /** The launcher's home tab once every section has loaded. */
+    private static XHMain3Activty home() throws Exception {
+        agreePolicies();
+        XHMain3Activty activity = Robolectric.buildActivity(XHMain3Activty.class).setup().get();
+        waitUntil(() -> shows(activity, "中级会计财务管理") && shows(activity, "Java直播答疑"));
+        return activity;
+    }
+
+    private static RecyclerView list(Activity activity) {
+        return ((RefreshRecycleView) activity.findViewById(R.id.rcl_container)).getRecyclerView();
+    }
+
+    /** The home row whose title is this. */
+    private static View section(Activity activity, String title) {
+        RecyclerView list = list(activity);
+        View view = text(list, title);
+        while (view.getParent() != list) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static boolean noMoreData(Activity activity) throws Exception {
+        Field field = com.scwang.smartrefresh.layout.SmartRefreshLayout.class.getDeclaredField("mNoMoreData");
+        field.setAccessible(true);
+        return field.getBoolean(activity.findViewById(R.id.rcl_container));
+    }
+
+    private static int count(Activity activity) {
+        RecyclerView.Adapter<?> adapter = list(activity).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h5000dp")
+    public void homeShowsBannerAndSectionsWithPrices() throws Exception {
+        XHMain3Activty activity = home();
+        Banner banner = activity.findViewById(R.id.banner);
+        assertEquals(4, banner.getRealCount());
+        for (String title : new String[]{"直播课堂", "精品推荐", "最新上线", "职业技能", "学历提升", "考证培训"}) {
+            assertNotNull(title, text(list(activity), title));
+        }
+        assertEquals("免费", beside(list(activity), "Java零基础入门", R.id.tv_price));
+        assertEquals("¥199.00", beside(list(activity), "Java Web项目实战", R.id.tv_price));
+
+        // 换一批 shows the section's next page; a section of one page has no other
+        View skills = section(activity, "职业技能");
+        skills.findViewById(R.id.rl_module_refresh).performClick();
+        waitUntil(() -> text(section(activity, "职业技能"), "Excel高效办公") != null);
+        assertNull(text(section(activity, "职业技能"), "Java零基础入门"));
+        section(activity, "学历提升").findViewById(R.id.rl_module_refresh).performClick();
+        assertTrue(dialogText().contains("没有更多了"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h5000dp")
+    public void bannersAndCardsOpenThePageOfTheirSellType() throws Exception {
+        XHMain3Activty activity = home();
+        Banner banner = activity.findViewById(R.id.banner);
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        Class<?>[] screens = {Course2InfoActivity.class, Live2InfoActivity.class, Package2InfoActivity.class};
+        int[] ids = {1, 33, 40};
+        for (int i = 0; i < 4; i++) {
+            int position = i + 1;
+            banner.setCurrentItem(position, false);
+            waitUntil(() -> pages.findViewHolderForAdapterPosition(position) != null);
+            pages.findViewHolderForAdapterPosition(position).itemView.performClick();
+            if (i < 3) {
+                Intent intent = next(activity, screens[i].asSubclass(Activity.class));
+                assertEquals(ids[i], intent.getIntExtra("courseId", 0));
+            } else {
+                Intent intent = next(activity, WebActivity.class);
+                assertEquals(System.getProperty("venus.server") + "h5/activity/summer", intent.getStringExtra("url"));
+            }
+        }
+        tap(section(activity, "精品推荐"), "Python数据分析");
+        assertEquals(3, next(activity, Course2InfoActivity.class).getIntExtra("courseId", 0));
+        tap(section(activity, "直播课堂"), "Java直播答疑");
+        assertEquals(30, next(activity, Live2InfoActivity.class).getIntExtra("courseId", 0));
+
+        // 更多 opens the section's list, or the live home for the live section
+        section(activity, "职业技能").findViewById(R.id.ll_more).performClick();
+        Intent more = next(activity, HomeMultipleListActivity.class);
+        assertEquals("职业技能", more.getStringExtra("className"));
+        assertEquals(94, more.getIntExtra("classId", 0));
+        section(activity, "直播课堂").findViewById(R.id.ll_more).performClick();
+        next(activity, LiveHomeActivity.class);
+    }
+
+    @Test
+    public void moreListPagesAndRefreshStartsOver() throws Exception {
+        Activity starter = starter();
+        HomeMultipleListActivity.launch(starter, "职业技能", 94, HomeMultipleListActivity.CLASS_ADAPTER_MAIN);
+        HomeMultipleListActivity activity = open(HomeMultipleListActivity.class, next(starter, HomeMultipleListActivity.class));
+        assertTrue(shows(activity, "职业技能"));
+        waitUntil(() -> count(activity) == 10);
+        assertEquals("免费", beside(list(activity), "Java零基础入门", R.id.tv_price));
+        assertFalse(noMoreData(activity));
+
+        scrollToEnd(list(activity));
+        waitUntil(() -> count(activity) == 13);
+        assertTrue(noMoreData(activity));
+
+        ((RefreshRecycleView) activity.findViewById(R.id.rcl_container)).autoRefresh();
+        waitUntil(() -> count(activity) == 10);
+        assertFalse(noMoreData(activity));
+
+        tapRow(list(activity), 1);
+        assertEquals(2, next(activity, Course2InfoActivity.class).getIntExtra("courseId", 0));
+    }
+
+    @Test
+    public void liveHomeShowsComingLivesAndReplaysUntilTheEnd() throws Exception {
+        Activity starter = starter();
+        LiveHomeActivity.start(starter);
+        LiveHomeActivity activity = open(LiveHomeActivity.class, next(starter, LiveHomeActivity.class));
+        waitUntil(() -> shows(activity, "英语口语直播") && count(activity) == 9);
+        // the live banner is the next live; the others are notices
+        RecyclerView notices = activity.findViewById(R.id.rv_live);
+        assertEquals(2, notices.getAdapter().getItemCount());
+        assertFalse(((android.widget.TextView) activity.findViewById(R.id.tv_time)).getText().toString().isEmpty());
+        activity.findViewById(R.id.iv_banner).performClick();
+        assertEquals(33, next(activity, Live2InfoActivity.class).getIntExtra("courseId", 0));
+
+        // the eight replays fill one page: the next page answers 201 and the list ends quietly
+        scrollToEnd(list(activity));
+        waitUntil(() -> noMoreData(activity));
+        assertEquals(9, count(activity));
+        assertNull(org.robolectric.shadows.ShadowToast.getLatestToast());
+    }
+}
