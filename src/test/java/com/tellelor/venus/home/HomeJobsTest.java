@@ -17,11 +17,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellelor.venus.AppTest;
@@ -31,6 +37,9 @@ import com.tellelor.venus.mvp.activity.common.WebActivity;
 import com.tellelor.venus.mvp.activity.course.Course2InfoActivity;
 import com.tellelor.venus.mvp.activity.course.Live2InfoActivity;
 import com.tellelor.venus.mvp.activity.course.Package2InfoActivity;
+import com.tellelor.venus.mvp.activity.SearchActivity;
+import com.tellelor.venus.mvp.activity.SearchResultActivity;
+import com.tellelor.venus.mvp.activity.home.HomeClassifyListActivity;
 import com.tellelor.venus.mvp.activity.home.HomeMultipleListActivity;
 import com.tellelor.venus.mvp.activity.live.LiveHomeActivity;
 import com.xh.basic_ui.widget.RefreshRecycleView;
@@ -40,15 +49,22 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
 
 public class HomeJobsTest extends AppTest {
 
+    private static XHMain3Activty launcher() {
+        agreePolicies();
+        return Robolectric.buildActivity(XHMain3Activty.class).setup().get();
+    }
+
     /** The launcher's home tab once every section has loaded. */
     private static XHMain3Activty home() throws Exception {
-        agreePolicies();
-        XHMain3Activty activity = Robolectric.buildActivity(XHMain3Activty.class).setup().get();
+        XHMain3Activty activity = launcher();
         waitUntil(() -> shows(activity, "中级会计财务管理") && shows(activity, "Java直播答疑"));
         return activity;
     }
@@ -174,5 +190,87 @@ public class HomeJobsTest extends AppTest {
         waitUntil(() -> noMoreData(activity));
         assertEquals(9, count(activity));
         assertNull(org.robolectric.shadows.ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void categoriesOpenASubjectsCoursesAndItsFilters() throws Exception {
+        XHMain3Activty main = launcher();
+        ((View) text(main.getWindow().getDecorView(), "课程").getParent()).performClick();
+        waitUntil(() -> shows(main, "编程开发"));
+        // subjects with their own page or marked as food open nothing here
+        tap(main.getWindow().getDecorView(), "美食烹饪");
+        tap(main.getWindow().getDecorView(), "职业规划");
+        assertNull(shadowOf(main).getNextStartedActivity());
+        tap(main.getWindow().getDecorView(), "编程开发");
+        Activity activity = open(HomeClassifyListActivity.class, next(main, HomeClassifyListActivity.class));
+        assertTrue(shows(activity, "职业技能"));
+        // the subject's courses with those of Java, Python and 前端: 11 in two pages
+        waitUntil(() -> count(activity) == 10 && shows(activity, "Python"));
+
+        tap(activity.findViewById(R.id.rv_type), "Python");
+        waitUntil(() -> count(activity) == 2);
+        assertTrue(shows(activity, "Python数据分析"));
+
+        // 全部 drops the subject filter: the whole category, page by page
+        tap(activity.findViewById(R.id.rv_classify), "全部");
+        waitUntil(() -> count(activity) == 10);
+        assertEquals(View.GONE, activity.findViewById(R.id.rv_type).getVisibility());
+        scrollToEnd(list(activity));
+        waitUntil(() -> count(activity) == 17);
+    }
+
+    @Test
+    public void searchSuggestsShowsResultsAndKeepsHistory() throws Exception {
+        XHMain3Activty main = launcher();
+        main.findViewById(R.id.ll_srearch).performClick();
+        SearchActivity search = open(SearchActivity.class, next(main, SearchActivity.class));
+        assertEquals(View.GONE, search.findViewById(R.id.ll_history).getVisibility());
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("Python");
+        RecyclerView suggestions = search.findViewById(R.id.rv_in_search);
+        waitUntil(() -> suggestions.getAdapter().getItemCount() == 3);
+        assertTrue(shows(search, "搜索"));
+        assertTrue(shows(search, "Python数据分析"));
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent results = next(search, SearchResultActivity.class);
+        assertEquals("Python", results.getStringExtra("content"));
+
+        box.setText("");
+        assertTrue(shows(search, "取消"));
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(dialogText().contains("请输入搜索课程!"));
+
+        Activity found = open(SearchResultActivity.class, results);
+        waitUntil(() -> shows(found, "Python自动化办公"));
+        tap(found.getWindow().getDecorView(), "Python数据分析");
+        assertEquals(3, next(found, Course2InfoActivity.class).getIntExtra("courseId", 0));
+
+        // the next search screen offers the keyword again; a tap puts it in the box
+        SearchActivity again = open(SearchActivity.class, new Intent(main, SearchActivity.class));
+        EditText box2 = again.findViewById(R.id.et_search);
+        tap(again.findViewById(R.id.rv_history), "Python");
+        assertEquals("Python", box2.getText().toString());
+        again.findViewById(R.id.tv_clean).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> true);
+        assertEquals(View.GONE, again.findViewById(R.id.ll_history).getVisibility());
+    }
+
+    @Test
+    public void storageHintAsksUntilTheUserSaysNo() throws Exception {
+        XHMain3Activty main = launcher();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(shows(main, RuntimeEnvironment.getApplication().getString(R.string.permission_file)));
+        main.findViewById(R.id.dialog_tv_yes).performClick();
+        waitUntil(() -> true);
+        assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+
+        XHMain3Activty second = launcher();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        second.findViewById(R.id.dialog_tv_no).performClick();
+        XHMain3Activty third = launcher();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(third.findViewById(R.id.dialog_tv_no));
     }
 }
