@@ -1,6 +1,7 @@
 package com.tellelor.venus.home;
 
 import static com.tellelor.venus.home.Screens.beside;
+import static com.tellelor.venus.home.Screens.click;
 import static com.tellelor.venus.home.Screens.dialogText;
 import static com.tellelor.venus.home.Screens.next;
 import static com.tellelor.venus.home.Screens.open;
@@ -45,6 +46,7 @@ import com.tellelor.venus.mvp.activity.live.LiveHomeActivity;
 import com.xh.basic_ui.widget.RefreshRecycleView;
 import com.youth.banner.Banner;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,6 +58,11 @@ import java.time.Duration;
 import java.util.Arrays;
 
 public class HomeJobsTest extends AppTest {
+
+    @Before
+    public void enableClicks() throws Exception {
+        Screens.enableClicks();
+    }
 
     private static XHMain3Activty launcher() {
         agreePolicies();
@@ -108,10 +115,10 @@ public class HomeJobsTest extends AppTest {
 
         // 换一批 shows the section's next page; a section of one page has no other
         View skills = section(activity, "职业技能");
-        skills.findViewById(R.id.rl_module_refresh).performClick();
+        click(skills, R.id.rl_module_refresh);
         waitUntil(() -> text(section(activity, "职业技能"), "Excel高效办公") != null);
         assertNull(text(section(activity, "职业技能"), "Java零基础入门"));
-        section(activity, "学历提升").findViewById(R.id.rl_module_refresh).performClick();
+        click(section(activity, "学历提升").findViewById(R.id.rl_module_refresh));
         assertTrue(dialogText().contains("没有更多了"));
     }
 
@@ -127,7 +134,7 @@ public class HomeJobsTest extends AppTest {
             int position = i + 1;
             banner.setCurrentItem(position, false);
             waitUntil(() -> pages.findViewHolderForAdapterPosition(position) != null);
-            pages.findViewHolderForAdapterPosition(position).itemView.performClick();
+            click(pages.findViewHolderForAdapterPosition(position).itemView);
             if (i < 3) {
                 Intent intent = next(activity, screens[i].asSubclass(Activity.class));
                 assertEquals(ids[i], intent.getIntExtra("courseId", 0));
@@ -142,11 +149,11 @@ public class HomeJobsTest extends AppTest {
         assertEquals(30, next(activity, Live2InfoActivity.class).getIntExtra("courseId", 0));
 
         // 更多 opens the section's list, or the live home for the live section
-        section(activity, "职业技能").findViewById(R.id.ll_more).performClick();
+        click(section(activity, "职业技能").findViewById(R.id.ll_more));
         Intent more = next(activity, HomeMultipleListActivity.class);
         assertEquals("职业技能", more.getStringExtra("className"));
         assertEquals(94, more.getIntExtra("classId", 0));
-        section(activity, "直播课堂").findViewById(R.id.ll_more).performClick();
+        click(section(activity, "直播课堂").findViewById(R.id.ll_more));
         next(activity, LiveHomeActivity.class);
     }
 
@@ -182,7 +189,7 @@ public class HomeJobsTest extends AppTest {
         RecyclerView notices = activity.findViewById(R.id.rv_live);
         assertEquals(2, notices.getAdapter().getItemCount());
         assertFalse(((android.widget.TextView) activity.findViewById(R.id.tv_time)).getText().toString().isEmpty());
-        activity.findViewById(R.id.iv_banner).performClick();
+        click(activity, R.id.iv_banner);
         assertEquals(33, next(activity, Live2InfoActivity.class).getIntExtra("courseId", 0));
 
         // the eight replays fill one page: the next page answers 201 and the list ends quietly
@@ -195,7 +202,7 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void categoriesOpenASubjectsCoursesAndItsFilters() throws Exception {
         XHMain3Activty main = launcher();
-        ((View) text(main.getWindow().getDecorView(), "课程").getParent()).performClick();
+        click((View) text(main.getWindow().getDecorView(), "课程").getParent());
         waitUntil(() -> shows(main, "编程开发"));
         // subjects with their own page or marked as food open nothing here
         tap(main.getWindow().getDecorView(), "美食烹饪");
@@ -222,7 +229,7 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void searchSuggestsShowsResultsAndKeepsHistory() throws Exception {
         XHMain3Activty main = launcher();
-        main.findViewById(R.id.ll_srearch).performClick();
+        click(main, R.id.ll_srearch);
         SearchActivity search = open(SearchActivity.class, next(main, SearchActivity.class));
         assertEquals(View.GONE, search.findViewById(R.id.ll_history).getVisibility());
         EditText box = search.findViewById(R.id.et_search);
@@ -250,9 +257,8 @@ public class HomeJobsTest extends AppTest {
         EditText box2 = again.findViewById(R.id.et_search);
         tap(again.findViewById(R.id.rv_history), "Python");
         assertEquals("Python", box2.getText().toString());
-        again.findViewById(R.id.tv_clean).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> true);
+        click(again, R.id.tv_clean);
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(View.GONE, again.findViewById(R.id.ll_history).getVisibility());
     }
 
@@ -261,14 +267,14 @@ public class HomeJobsTest extends AppTest {
         XHMain3Activty main = launcher();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(shows(main, RuntimeEnvironment.getApplication().getString(R.string.permission_file)));
-        main.findViewById(R.id.dialog_tv_yes).performClick();
+        click(main, R.id.dialog_tv_yes);
         waitUntil(() -> true);
         assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
 
         XHMain3Activty second = launcher();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        second.findViewById(R.id.dialog_tv_no).performClick();
+        click(second, R.id.dialog_tv_no);
         XHMain3Activty third = launcher();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(third.findViewById(R.id.dialog_tv_no));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,8 +20,12 @@ import com.xh.repository.entity.User;
 import com.xh.repository.entity.data.DataUserEntity;
 import com.xh.repository.net.Result;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 /** What the home and course tests share: finding what the user sees and opening screens. */
 final class Screens {
@@ -38,6 +43,31 @@ final class Screens {
         UserHelper.getInstance().login(user);
         UserHelper.getInstance().loginToken(result.getData().getUserLoginToken());
         return user;
+    }
+
+    /**
+     * ButterKnife lets one click through per main-looper turn (a static flag its posted task sets
+     * again). Robolectric drops that task when a test ends, so a click at the end of any earlier
+     * test would block every later one: each test starts with clicks enabled.
+     */
+    static void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** A user's tap: the click, then the main looper's turn. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    static void click(View root, int id) {
+        click(root.findViewById(id));
     }
 
     /** An activity to start others from, as the app's screens do. */
@@ -121,7 +151,7 @@ final class Screens {
         while (!(item.getParent() instanceof RecyclerView)) {
             item = (View) item.getParent();
         }
-        item.performClick();
+        click(item);
     }
 
     /** Taps the list row at this position (laid out first). */
@@ -130,7 +160,7 @@ final class Screens {
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        click(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     /** Scrolls the list to its end, as a user looking for more does. */
