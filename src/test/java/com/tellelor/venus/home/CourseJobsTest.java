@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.delicious.player.media.XHPlayerView;
 import com.tellelor.venus.AppTest;
 import com.tellelor.venus.R;
+import com.tellelor.venus.event.LoginEvent;
 import com.tellelor.venus.helper.UserHelper;
 import com.tellelor.venus.mvp.activity.common.UserExamRegistrationH5Activity;
 import com.tellelor.venus.mvp.activity.common.WebActivity;
@@ -48,6 +49,7 @@ import com.xinhua.easypay.EasyOwnPay;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class CourseJobsTest extends AppTest {
 
@@ -110,17 +112,32 @@ public class CourseJobsTest extends AppTest {
         Intent web = next(free, WebActivity.class);
         assertEquals(Config.BASE_URL + "h5/consult/25", web.getStringExtra("url"));
         assertEquals("咨询", web.getStringExtra("title"));
+
+        // a course the server does not know: the error view and the server's message
+        Activity starter = starter();
+        Course2InfoActivity.start(starter, 999, 0);
+        Activity missing = open(Course2InfoActivity.class, next(starter, Course2InfoActivity.class));
+        waitUntil(() -> shows(missing, "加载失败，点击重试"));
+        assertEquals("课程不存在", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void loggedOutUserMustLogInToFavouriteOrBuy() throws Exception {
-        Course2InfoActivity activity = detail(Course2InfoActivity.class, 4);
+        Course2InfoActivity activity = detail(Course2InfoActivity.class, 2);
+        assertEquals("立即购买", text(activity, R.id.btn_course_buy));
         click(activity, R.id.v_fav);
         next(activity, LoginAuthActivtiy.class);
         click(activity, R.id.btn_course_buy);
         next(activity, LoginAuthActivtiy.class);
         assertEquals("收藏", text(activity, R.id.tv_fav));
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // back from logging in, the page shows what this user has: the course is already bought
+        signIn("13800000001", "123456");
+        new LoginEvent(true).post();
+        waitUntil(() -> text(activity, R.id.btn_course_buy).equals("立即学习"));
+        click(activity, R.id.btn_course_buy);
+        assertEquals(2, next(activity, CourseStudyActivity.class).getIntExtra("courseId", 0));
     }
 
     @Test

@@ -21,25 +21,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.app.Application;
-import android.content.Intent;
-import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellelor.venus.AppTest;
 import com.tellelor.venus.R;
 import com.tellelor.venus.mvp.XHMain3Activty;
+import com.tellelor.venus.mvp.activity.SearchActivity;
+import com.tellelor.venus.mvp.activity.SearchResultActivity;
 import com.tellelor.venus.mvp.activity.common.WebActivity;
 import com.tellelor.venus.mvp.activity.course.Course2InfoActivity;
 import com.tellelor.venus.mvp.activity.course.Live2InfoActivity;
 import com.tellelor.venus.mvp.activity.course.Package2InfoActivity;
-import com.tellelor.venus.mvp.activity.SearchActivity;
-import com.tellelor.venus.mvp.activity.SearchResultActivity;
 import com.tellelor.venus.mvp.activity.home.HomeClassifyListActivity;
 import com.tellelor.venus.mvp.activity.home.HomeMultipleListActivity;
 import com.tellelor.venus.mvp.activity.live.LiveHomeActivity;
@@ -52,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -91,7 +93,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     private static boolean noMoreData(Activity activity) throws Exception {
-        Field field = com.scwang.smartrefresh.layout.SmartRefreshLayout.class.getDeclaredField("mNoMoreData");
+        Field field = SmartRefreshLayout.class.getDeclaredField("mNoMoreData");
         field.setAccessible(true);
         return field.getBoolean(activity.findViewById(R.id.rcl_container));
     }
@@ -124,6 +126,19 @@ public class HomeJobsTest extends AppTest {
 
     @Test
     @Config(qualifiers = "w360dp-h5000dp")
+    public void organisationUserSeesTheHomeOfTheirCollege() throws Exception {
+        signIn("13800000003", "123456");
+        XHMain3Activty activity = launcher();
+        waitUntil(() -> shows(activity, "新员工入职培训") && shows(activity, "机构推荐") && shows(activity, "机构新课")
+                && activity.findViewById(R.id.banner) != null);
+        assertEquals(2, ((Banner) activity.findViewById(R.id.banner)).getRealCount());
+        assertEquals("¥39.00", beside(activity.getWindow().getDecorView(), "岗位技能提升", R.id.tv_price));
+        assertFalse(shows(activity, "直播课堂"));
+        assertFalse(shows(activity, "Java零基础入门"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h5000dp")
     public void bannersAndCardsOpenThePageOfTheirSellType() throws Exception {
         XHMain3Activty activity = home();
         Banner banner = activity.findViewById(R.id.banner);
@@ -140,7 +155,7 @@ public class HomeJobsTest extends AppTest {
                 assertEquals(ids[i], intent.getIntExtra("courseId", 0));
             } else {
                 Intent intent = next(activity, WebActivity.class);
-                assertEquals(System.getProperty("venus.server") + "h5/activity/summer", intent.getStringExtra("url"));
+                assertEquals(com.xh.basic.Config.BASE_URL + "h5/activity/summer", intent.getStringExtra("url"));
             }
         }
         tap(section(activity, "精品推荐"), "Python数据分析");
@@ -188,7 +203,7 @@ public class HomeJobsTest extends AppTest {
         // the live banner is the next live; the others are notices
         RecyclerView notices = activity.findViewById(R.id.rv_live);
         assertEquals(2, notices.getAdapter().getItemCount());
-        assertFalse(((android.widget.TextView) activity.findViewById(R.id.tv_time)).getText().toString().isEmpty());
+        assertFalse(((TextView) activity.findViewById(R.id.tv_time)).getText().toString().isEmpty());
         click(activity, R.id.iv_banner);
         assertEquals(33, next(activity, Live2InfoActivity.class).getIntExtra("courseId", 0));
 
@@ -196,7 +211,7 @@ public class HomeJobsTest extends AppTest {
         scrollToEnd(list(activity));
         waitUntil(() -> noMoreData(activity));
         assertEquals(9, count(activity));
-        assertNull(org.robolectric.shadows.ShadowToast.getLatestToast());
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
@@ -268,7 +283,6 @@ public class HomeJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(shows(main, RuntimeEnvironment.getApplication().getString(R.string.permission_file)));
         click(main, R.id.dialog_tv_yes);
-        waitUntil(() -> true);
         assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
 
