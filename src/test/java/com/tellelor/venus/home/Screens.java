@@ -30,14 +30,12 @@ import java.lang.reflect.Field;
 /** What the home and course tests share: finding what the user sees and opening screens. */
 final class Screens {
 
-    private static int sPhones;
-
     private Screens() {
     }
 
-    /** A new user (one-click login with an unused phone number), signed in as the login screens do. */
+    /** A new user (one-click login with a number not used before), signed in as the login screens do. */
     static User signInNewUser() {
-        String phone = String.format("1365%07d", ++sPhones + (int) (System.nanoTime() % 100000) * 10);
+        String phone = String.format("1365%07d", Math.floorMod(System.nanoTime() / 1000, 10000000L));
         Result<DataUserEntity> result = RetrofitService.getAppService().authLogin(0, "umverify:" + phone, "android").blockingFirst();
         User user = result.getData().getUser().getUserExpandDto();
         UserHelper.getInstance().login(user);
