@@ -1,0 +1,244 @@
+package com.tellelor.venus.study;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.alibaba.security.realidentity.RPResult;
+import com.alibaba.security.realidentity.RPVerify;
+import com.delicious.player.media.XHPlayerView;
+import com.tellelor.venus.R;
+import com.tellelor.venus.mvp.XHMain3Activty;
+import com.tellelor.venus.mvp.activity.study.CourseStudyActivity;
+import com.tellelor.venus.mvp.activity.study.CourseWorkDetailActivity;
+import com.tellelor.venus.mvp.activity.study.CourseWorkPublishActivity;
+import com.tellelor.venus.mvp.activity.study.LiveStudyActivity;
+import com.tellelor.venus.net.RetrofitService;
+import com.tellelor.venus.polyv.cloudclass.watch.PolyvCloudClassHomeActivity;
+import com.xh.repository.entity.MWCourse;
+import com.xh.repository.entity.MWVideoCourseChildKpoint;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+/** J27-J31: the study tab, studying a video course, face checks, chapter materials, lives. */
+@Config(qualifiers = "w360dp-h1600dp")
+public class StudyJobsTest extends StudyTestBase {
+
+    /** The watch-time and face-check timers run on this clock. */
+    private final TestScheduler clock = new TestScheduler();
+
+    @Before
+    public void useTestClock() {
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+    }
+
+    @After
+    public void reset() {
+        RxJavaPlugins.setComputationSchedulerHandler(null);
+        RPVerify.setTestResult(RPResult.AUDIT_FAIL);
+    }
+
+    private CourseStudyActivity study(int courseId) throws Exception {
+        agreePolicies();
+        CourseStudyActivity activity = open(CourseStudyActivity.class, intent(CourseStudyActivity.class).putExtra("courseId", courseId));
+        waitForText(decor(activity), "课程介绍");
+        return activity;
+    }
+
+    private static boolean playing(Activity activity, int player) {
+        return ((XHPlayerView) activity.findViewById(player)).mPlayerThumb.getVisibility() != View.VISIBLE;
+    }
+
+    private void advance(long seconds) throws Exception {
+        clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
+        waitUntil(() -> true);
+    }
+
+    /** The user's study record of the course, as the study history shows it (null when none). */
+    private static MWCourse record(int uid, int courseId) {
+        for (MWCourse c : RetrofitService.getAppService().queryHistoryPlayWithUid(uid, 1).blockingFirst().getData().getStudylist()) {
+            if (c.getCourseId() == courseId) return c;
+        }
+        return null;
+    }
+
+    private static View row(View root, String text) throws Exception {
+        View row = waitForText(root, text);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    @Test
+    public void studyTabShowsMyCoursesAndRecentLives() throws Exception {
+        agreePolicies();
+        signIn(USER, PASSWORD);
+        XHMain3Activty main = open(XHMain3Activty.class, intent(XHMain3Activty.class));
+        click((View) waitForText(decor(main), "学习").getParent());
+        View lives = main.findViewById(R.id.rv_live), courses = main.findViewById(R.id.rv_course);
+        waitForText(courses, "经济法基础");
+        assertTrue(lives.isShown());
+        assertNotNull(text(lives, "教资面试直播课"));
+        // the paid course opens its study page, the live that is on air its live room
+        clickRow(courses, "经济法基础");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CourseStudyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(23, next.getIntExtra("courseId", 0));
+        clickRow(lives, "英语口语直播");
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PolyvCloudClassHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2010004", next.getStringExtra("channelId"));
+    }
+
+    @Test
+    public void studyAVideoCourse() throws Exception {
+        signIn("13800000002", "654321");
+        CourseStudyActivity activity = study(1);
+        // the first lesson is selected, not played
+        assertFalse(playing(activity, R.id.pv_course));
+        clickRow(decor(activity), "学习方法");
+        assertTrue(playing(activity, R.id.pv_course));
+        // watch time goes out every 30 s of playing
+        advance(29);
+        assertNull(record(2, 1));
+        advance(1);
+        waitUntil(() -> record(2, 1) != null);
+        assertEquals("20%", record(2, 1).getStudyPercent());
+        // at the end the next chapter's first lesson plays
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        waitUntil(() -> dialogText().contains("已为您自动播放下一章节!"));
+        advance(30);
+        waitUntil(() -> "40%".equals(record(2, 1).getStudyPercent()));
+    }
+
+    @Test
+    public void pausingStopsTheWatchTime() throws Exception {
+        signIn("13800000002", "654321");
+        CourseStudyActivity activity = study(4);
+        clickRow(decor(activity), "课程介绍");
+        assertTrue(playing(activity, R.id.pv_course));
+        advance(20);
+        click(activity.findViewById(R.id.pv_course));
+        advance(60);
+        assertNull(record(2, 4));
+    }
+
+    @Test
+    public void aCourseNotBoughtPlaysOnlyItsFreeLessons() throws Exception {
+        signIn(USER, PASSWORD);
+        CourseStudyActivity activity = study(3);
+        clickRow(decor(activity), "学习方法");
+        assertEquals("内容暂未更新，敬请期待", ShadowToast.getTextOfLatestToast());
+        clickRow(decor(activity), "拓展阅读");
+        waitUntil(() -> "请先购买课程".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(playing(activity, R.id.pv_course));
+        clickRow(decor(activity), "课程介绍");
+        assertTrue(playing(activity, R.id.pv_course));
+    }
+
+    @Test
+    public void faceCheckWhileStudying() throws Exception {
+        signIn(USER, PASSWORD);
+        CourseStudyActivity activity = study(23);
+        // need_realname_flag: no downloads, and no playing before a face check
+        assertFalse(activity.findViewById(R.id.iv_download).isShown());
+        clickRow(decor(activity), "学习方法");
+        assertEquals("人脸识别功能未配置!", ShadowToast.getTextOfLatestToast());
+        assertFalse(playing(activity, R.id.pv_course));
+        // the check starts from the auth bar, which nothing shows before a first check
+        View auth = activity.findViewById(R.id.rl_auth);
+        // the verifier does not pass the user
+        click(auth);
+        waitUntil(() -> dialogText().contains("实名认证失败!"));
+        assertFalse(playing(activity, R.id.pv_course));
+        // it passes the user: the chosen lesson plays
+        RPVerify.setTestResult(RPResult.AUDIT_PASS);
+        String before = RPVerify.getTestToken();
+        auth.performClick();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10000;
+        while (RPVerify.getTestToken() == before && System.currentTimeMillis() < end) {
+            if (!looper.isIdle()) looper.runOneTask(); else Thread.sleep(10);
+        }
+        backend("notify/verify?passed=true&token=" + RPVerify.getTestToken());
+        waitUntil(() -> dialogText().contains("实名认证成功!"));
+        assertTrue(playing(activity, R.id.pv_course));
+        // face_auth_min later it checks again, paused meanwhile
+        advance(5 * 60);
+        waitUntil(() -> dialogText().contains("实名认证失败!"));
+        assertTrue(auth.isShown());
+    }
+
+    @Test
+    public void chapterMaterialsAndHomework() throws Exception {
+        signIn(USER, PASSWORD);
+        CourseStudyActivity activity = study(16);
+        View done = row(decor(activity), "核心知识点"), open = row(decor(activity), "综合练习");
+        click(done.findViewById(R.id.tv_downdata));
+        assertTrue(dialogText().contains("资料下载"));
+        click(text(dialog(), "复制"));
+        ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("提取码"));
+        click(open.findViewById(R.id.tv_downdata));
+        assertEquals("该章节没有资料可以下载", ShadowToast.getTextOfLatestToast());
+        // submitted homework opens its detail, open homework the form
+        click(done.findViewById(R.id.tv_homework));
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CourseWorkDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(RetrofitService.getAppService().queryCourseHomeWorkIsSubmit(1, 1621).blockingFirst().getData().getCourseHomeWork().getId(),
+                next.getIntExtra("homeworkId", 0));
+        click(open.findViewById(R.id.tv_homework));
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CourseWorkPublishActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1623, ((MWVideoCourseChildKpoint) next.getParcelableExtra("chapter")).getId());
+    }
+
+    @Test
+    public void liveRoomAndReplay() throws Exception {
+        agreePolicies();
+        signIn(USER, PASSWORD);
+        Activity room = open(PolyvCloudClassHomeActivity.class, intent(PolyvCloudClassHomeActivity.class)
+                .putExtra("liveId", 33).putExtra("channelId", "2010004"));
+        assertTrue(playing(room, R.id.video_player));
+        // a replay plays on request and reports watch time to the live's lesson
+        LiveStudyActivity replay = open(LiveStudyActivity.class, intent(LiveStudyActivity.class).putExtra("courseId", 30));
+        waitUntil(() -> shadowOf((WebView) replay.findViewById(R.id.wv_details)).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf((WebView) replay.findViewById(R.id.wv_details)).getLastLoadDataWithBaseURL().data.contains("每周一次在线答疑"));
+        click(replay.findViewById(R.id.tv_video_play));
+        waitUntil(() -> playing(replay, R.id.pv_course));
+        advance(30);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        waitUntil(() -> record(1, 30).getUpdateTime().startsWith(today));
+        // a live yet to start says when it begins
+        open(LiveStudyActivity.class, intent(LiveStudyActivity.class).putExtra("courseId", 35));
+        waitUntil(() -> dialogText().contains("直播暂未开始，敬请期待!"));
+    }
+}
