@@ -17,6 +17,7 @@ public class MWQuestion {
     private String avatar;
     private String add_time;
     private int reply_count;
+    private boolean praise;
     private MWQuestion childQuestion;
     private List<MWQuestion> childQuestionList;
 
@@ -58,6 +59,10 @@ public class MWQuestion {
 
     public int getReply_count() {
         return reply_count;
+    }
+
+    public boolean isPraise() {
+        return praise;
     }
 
     public MWQuestion getChildQuestion() {

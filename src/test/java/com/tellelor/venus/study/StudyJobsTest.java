@@ -63,13 +63,6 @@ public class StudyJobsTest extends StudyTestBase {
         RPVerify.setTestResult(RPResult.AUDIT_FAIL);
     }
 
-    private CourseStudyActivity study(int courseId) throws Exception {
-        agreePolicies();
-        CourseStudyActivity activity = open(CourseStudyActivity.class, intent(CourseStudyActivity.class).putExtra("courseId", courseId));
-        waitForText(decor(activity), "课程介绍");
-        return activity;
-    }
-
     private static boolean playing(Activity activity, int player) {
         return ((XHPlayerView) activity.findViewById(player)).mPlayerThumb.getVisibility() != View.VISIBLE;
     }
@@ -85,14 +78,6 @@ public class StudyJobsTest extends StudyTestBase {
             if (c.getCourseId() == courseId) return c;
         }
         return null;
-    }
-
-    private static View row(View root, String text) throws Exception {
-        View row = waitForText(root, text);
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
     }
 
     @Test

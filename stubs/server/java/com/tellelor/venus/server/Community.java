@@ -156,6 +156,17 @@ final class Community {
         int parentId = r.num(parentKey), target = r.num(targetKey);
         boolean article = targetKey.equals("article_id");
         JsonObject parent = parentId == 0 ? null : Store.find(r.s.comments, "id", parentId);
+        JsonObject question = parent == null && !article ? Store.find(r.s.questions, "id", parentId) : null;
+        if (question != null) {
+            // The question list answers a question through this call: the answer joins the question.
+            JsonObject a = new JsonObject();
+            a.addProperty("content", content);
+            a.addProperty("_user", id(u));
+            a.addProperty("_kpoint", i(question, "_kpoint"));
+            a.addProperty("_parent", parentId);
+            r.s.add(r.s.questions, a, r.s.now());
+            return r.msg = "评论成功";
+        }
         if (parentId != 0 && parent == null) throw fail("评论不存在");
         if (parent == null && !article) Catalog.course(r, targetKey);
         JsonObject c = new JsonObject();

@@ -27,7 +27,6 @@ import com.xh.basic_ui.helper.RecyclerViewHelper;
 import com.xh.basic_ui.helper.RefreshRecycleViewManager;
 import com.xh.basic_ui.itemdecoration.linear.LinearLayoutSpaceItemDecoration;
 import com.xh.basic_ui.widget.RefreshRecycleView;
-import com.xh.repository.entity.MWComment;
 import com.xh.repository.entity.MWQuestion;
 import com.xh.repository.entity.User;
 import com.xh.repository.entity.data.DataMWQuestionPageEntity;
@@ -159,7 +158,7 @@ public class CourseQuestionDetailActivity extends XHBaseActivity {
         mPageManager.addOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                MWComment item = (MWComment) adapter.getItem(position);
+                MWQuestion item = (MWQuestion) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.tv_like:
                         if (UserHelper.getInstance().doIfLogin(CourseQuestionDetailActivity.this)) {
