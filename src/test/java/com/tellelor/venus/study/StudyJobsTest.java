@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -124,14 +125,14 @@ public class StudyJobsTest extends StudyTestBase {
 
     @Test
     public void pausingStopsTheWatchTime() throws Exception {
-        signIn("13800000002", "654321");
+        int uid = freshUser().getId();
         CourseStudyActivity activity = study(4);
         clickRow(decor(activity), "课程介绍");
         assertTrue(playing(activity, R.id.pv_course));
         advance(20);
         click(activity.findViewById(R.id.pv_course));
         advance(60);
-        assertNull(record(2, 4));
+        assertNull(record(uid, 4));
     }
 
     @Test
@@ -168,7 +169,7 @@ public class StudyJobsTest extends StudyTestBase {
         auth.performClick();
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + 10000;
-        while (RPVerify.getTestToken() == before && System.currentTimeMillis() < end) {
+        while (Objects.equals(before, RPVerify.getTestToken()) && System.currentTimeMillis() < end) {
             if (!looper.isIdle()) looper.runOneTask(); else Thread.sleep(10);
         }
         backend("notify/verify?passed=true&token=" + RPVerify.getTestToken());
