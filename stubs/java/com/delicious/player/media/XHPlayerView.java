@@ -3,7 +3,7 @@
  * URL, or a local vid and bitrate), shows the thumbnail until preparedView(), and counts playing
  * time on the main thread. start() on a set source prepares it (IPolyvOnPreparedListener2) and
  * plays (onPlay); pause() reports onPause; after the system property "xhplayer.duration.ms"
- * (default 60000) of playing time it completes (IPolyvOnCompletionListener2 and onCompletion). */
+ * (default 60000) of playing time it completes (onCompletion, then IPolyvOnCompletionListener2). */
 package com.delicious.player.media;
 
 import android.app.Activity;
@@ -60,11 +60,12 @@ public class XHPlayerView extends FrameLayout {
             mPlaying = false;
             mPlayed = 0;
             updateViews();
-            if (mCompletionListener != null) {
-                mCompletionListener.onCompletion();
-            }
+            // The play state ends first; the completion listener may already start another video.
             if (mPlayPauseListener != null) {
                 mPlayPauseListener.onCompletion();
+            }
+            if (mCompletionListener != null) {
+                mCompletionListener.onCompletion();
             }
         }
     };

@@ -116,9 +116,10 @@ public class StudyJobsTest extends StudyTestBase {
         advance(1);
         waitUntil(() -> record(2, 1) != null);
         assertEquals("20%", record(2, 1).getStudyPercent());
-        // at the end the next chapter's first lesson plays
+        // at the end the last 30 s go to this lesson, and the next chapter's first lesson plays
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         waitUntil(() -> dialogText().contains("已为您自动播放下一章节!"));
+        assertEquals("20%", record(2, 1).getStudyPercent());
         advance(30);
         waitUntil(() -> "40%".equals(record(2, 1).getStudyPercent()));
     }
