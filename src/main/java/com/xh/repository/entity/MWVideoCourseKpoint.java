@@ -68,10 +68,13 @@ public class MWVideoCourseKpoint extends BaseExpandNode implements Parcelable {
         dest.writeTypedList(this.childKpoints);
     }
 
+    // Chapters start folded: the screens unfold the first one themselves
     public MWVideoCourseKpoint() {
+        setExpanded(false);
     }
 
     protected MWVideoCourseKpoint(Parcel in) {
+        this();
         this.id = in.readInt();
         this.name = in.readString();
         this.sort = in.readInt();

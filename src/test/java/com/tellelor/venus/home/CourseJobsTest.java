@@ -47,16 +47,10 @@ import com.xh.repository.entity.MWOrder;
 import com.xh.repository.entity.User;
 import com.xinhua.easypay.EasyOwnPay;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class CourseJobsTest extends AppTest {
-
-    @Before
-    public void enableClicks() throws Exception {
-        Screens.enableClicks();
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

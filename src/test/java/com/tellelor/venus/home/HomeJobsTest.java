@@ -47,7 +47,6 @@ import com.tellelor.venus.mvp.activity.live.LiveHomeActivity;
 import com.xh.basic_ui.widget.RefreshRecycleView;
 import com.youth.banner.Banner;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,11 +59,6 @@ import java.time.Duration;
 import java.util.Arrays;
 
 public class HomeJobsTest extends AppTest {
-
-    @Before
-    public void enableClicks() throws Exception {
-        Screens.enableClicks();
-    }
 
     private static XHMain3Activty launcher() {
         agreePolicies();

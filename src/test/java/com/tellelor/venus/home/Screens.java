@@ -20,12 +20,10 @@ import com.xh.repository.entity.User;
 import com.xh.repository.entity.data.DataUserEntity;
 import com.xh.repository.net.Result;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 /** What the home and course tests share: finding what the user sees and opening screens. */
 final class Screens {
@@ -41,17 +39,6 @@ final class Screens {
         UserHelper.getInstance().login(user);
         UserHelper.getInstance().loginToken(result.getData().getUserLoginToken());
         return user;
-    }
-
-    /**
-     * ButterKnife lets one click through per main-looper turn (a static flag its posted task sets
-     * again). Robolectric drops that task when a test ends, so a click at the end of any earlier
-     * test would block every later one: each test starts with clicks enabled.
-     */
-    static void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** A user's tap: the click, then the main looper's turn. */

@@ -88,12 +88,12 @@ abstract class AccountTest extends AppTest {
         return open(type, nextIntent(type));
     }
 
+    /** Waits for the next started activity (it may follow a server answer). */
     static Intent nextIntent(Class<?> type) throws Exception {
-        idle();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no activity started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return next[0];
     }
 
     static <A extends Activity> A open(Class<A> type, Intent intent) throws Exception {

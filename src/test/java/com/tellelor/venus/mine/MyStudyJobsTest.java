@@ -110,7 +110,8 @@ public class MyStudyJobsTest extends MineBase {
     public void listEndsQuietlyAt201() throws Exception {
         User user = freshUser();
         for (int i = 1; i <= 10; i++) {
-            ok(api().addCourseNotes(user.getId(), 111, "第" + i + "条笔记", null, 0).blockingFirst());
+            // private, so the lesson's public notes other tests read stay as they are
+            ok(api().addCourseNotes(user.getId(), 111, "第" + i + "条笔记", null, 1).blockingFirst());
         }
         MyNotesActivity activity = open(MyNotesActivity.class);
         RecyclerView rv = list(activity, R.id.rv_data_container);
@@ -119,7 +120,7 @@ public class MyStudyJobsTest extends MineBase {
         settle();
         assertNull(ShadowToast.getTextOfLatestToast());
         // no more pages are asked for until a refresh
-        ok(api().addCourseNotes(user.getId(), 111, "第11条笔记", null, 0).blockingFirst());
+        ok(api().addCourseNotes(user.getId(), 111, "第11条笔记", null, 1).blockingFirst());
         rv.scrollBy(0, -100000);
         rv.scrollBy(0, 100000);
         settle();

@@ -80,16 +80,16 @@ public class OrderJobsTest extends MineBase {
         assertEquals(4, next(activity, Course2InfoActivity.class).getIntExtra("courseId", 0));
     }
 
-    /** A payment the SDK reports done counts only when the server says the order is paid. */
+    /** Paid through the billing service (test hook: it succeeds and tells the server), the order counts once the server says so. */
     @Test
-    public void paymentCountsOnlyWhenServerSaysPaid() throws Exception {
+    public void paidOrderCountsWhenTheServerSaysPaid() throws Exception {
         User user = userWithOrders();
         EasyOwnPay.setTestPaid(true);
         OrderListActivity activity = open(OrderListActivity.class);
         payUnpaid(activity);
-        waitUntil(() -> dialogShows("如订单支付结果有误"));
-        assertTrue(dialogShows("订单未完成支付!"));
-        assertEquals("INIT", order(user, "INIT").getTrxStatus());
+        waitUntil(() -> dialogShows("订单支付成功!"));
+        // the free order and this one
+        assertEquals(2, ok(api().queryOrderList(user.getId(), "SUCCESS", 1).blockingFirst()).getOrderlist().size());
     }
 
     @Test

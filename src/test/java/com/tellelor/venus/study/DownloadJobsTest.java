@@ -74,6 +74,7 @@ public class DownloadJobsTest extends StudyTestBase {
         assertTrue(download(downloads, "课程介绍", 1).contains("视频已在下载队列！"));
         assertTrue(download(downloads, "课程介绍", 3).contains("视频已经增加到下载队列"));
         // only Polyv videos download
+        clickRow(decor(downloads), "第二章 核心内容");
         assertTrue(download(downloads, "拓展阅读", 1).contains("该类型暂不支持下载"));
     }
 

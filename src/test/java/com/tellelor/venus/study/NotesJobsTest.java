@@ -221,7 +221,7 @@ public class NotesJobsTest extends StudyTestBase {
         agreePolicies();
         MWNotes note = null;
         for (MWNotes n : RetrofitService.getAppService().queryCourseNotesList(111, 1, 10).blockingFirst().getData().getCourseNoteList()) {
-            if (n.getImages() != null) note = n;
+            if (n.getContent().startsWith("我的笔记：JDK")) note = n;
         }
         Activity detail = open(CourseNotesDetailActivity.class, intent(CourseNotesDetailActivity.class).putExtra("entity", note));
         RecyclerView grid = detail.findViewById(R.id.rv_images);

@@ -89,8 +89,7 @@ public class StudyJobsTest extends StudyTestBase {
         click((View) waitForText(decor(main), "学习").getParent());
         View lives = main.findViewById(R.id.rv_live), courses = main.findViewById(R.id.rv_course);
         waitForText(courses, "经济法基础");
-        assertTrue(lives.isShown());
-        assertNotNull(text(lives, "教资面试直播课"));
+        waitForText(lives, "教资面试直播课");
         // the paid course opens its study page, the live that is on air its live room
         clickRow(courses, "经济法基础");
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -142,9 +141,12 @@ public class StudyJobsTest extends StudyTestBase {
         CourseStudyActivity activity = study(3);
         clickRow(decor(activity), "学习方法");
         assertEquals("内容暂未更新，敬请期待", ShadowToast.getTextOfLatestToast());
+        // the first chapter folds when the second opens
+        clickRow(decor(activity), "第二章 核心内容");
         clickRow(decor(activity), "拓展阅读");
         waitUntil(() -> "请先购买课程".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(playing(activity, R.id.pv_course));
+        clickRow(decor(activity), "第一章 课程导学");
         clickRow(decor(activity), "课程介绍");
         assertTrue(playing(activity, R.id.pv_course));
     }
@@ -186,6 +188,7 @@ public class StudyJobsTest extends StudyTestBase {
     public void chapterMaterialsAndHomework() throws Exception {
         signIn(USER, PASSWORD);
         CourseStudyActivity activity = study(16);
+        clickRow(decor(activity), "第二章 核心内容");
         View done = row(decor(activity), "核心知识点"), open = row(decor(activity), "综合练习");
         click(done.findViewById(R.id.tv_downdata));
         assertTrue(dialogText().contains("资料下载"));
