@@ -10,9 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -30,7 +27,6 @@ import com.xh.basic_core.helper.CoreInit;
 import com.xh.basic_utils.Utils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class AppStartTest extends AppTest {
@@ -39,28 +35,7 @@ public class AppStartTest extends AppTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(XHMain3Activty.class.getName(), launch.getComponent().getClassName());
-        return Robolectric.buildActivity(XHMain3Activty.class, launch).setup().get();
-    }
-
-    static View viewWithText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void click(Activity activity, int id) throws Exception {
-        waitUntil(() -> activity.findViewById(id) != null);
-        activity.findViewById(id).performClick();
-        waitUntil(() -> true);
+        return open(XHMain3Activty.class, launch);
     }
 
     @Test
@@ -87,7 +62,6 @@ public class AppStartTest extends AppTest {
 
         // the next start asks nothing
         XHMain3Activty again = launch();
-        waitUntil(() -> true);
         assertNull(again.findViewById(R.id.dialog_privacy_policy_tv_yes));
     }
 
@@ -108,18 +82,15 @@ public class AppStartTest extends AppTest {
     public void launcherShowsFourTabsAndStudyNeedsLogin() throws Exception {
         agreePolicies();
         XHMain3Activty activity = launch();
-        View decor = activity.getWindow().getDecorView();
-        waitUntil(() -> viewWithText(decor, "我的") != null);
+        waitUntil(() -> text(decor(activity), "我的") != null);
         for (String tab : new String[]{"首页", "课程", "学习", "我的"}) {
-            assertNotNull(tab, viewWithText(decor, tab));
+            assertNotNull(tab, text(decor(activity), tab));
         }
         assertTrue(fragment(activity, MainFragment.class).isVisible());
         assertFalse(fragment(activity, OrganizationsMainFragment.class).isVisible());
 
-        ((View) viewWithText(decor, "学习").getParent()).performClick();
-        waitUntil(() -> true);
-        Intent login = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LoginAuthActivtiy.class.getName(), login.getComponent().getClassName());
+        tab(activity, "学习");
+        next(LoginAuthActivtiy.class);
     }
 
     @Test
@@ -129,16 +100,16 @@ public class AppStartTest extends AppTest {
         XHMain3Activty activity = launch();
         waitUntil(() -> fragment(activity, OrganizationsMainFragment.class).isVisible());
         assertFalse(fragment(activity, MainFragment.class).isVisible());
-        assertNull(viewWithText(activity.getWindow().getDecorView(), "课程"));
+        assertNull(text(decor(activity), "课程"));
     }
 
     @Test
     public void olderShellsOpen() throws Exception {
         agreePolicies();
         for (Class<? extends FragmentActivity> shell : new Class[]{XHMainActivty.class, XHMain2Activty.class}) {
-            Activity activity = Robolectric.buildActivity(shell).setup().get();
-            waitUntil(() -> viewWithText(activity.getWindow().getDecorView(), "我的") != null);
-            assertNotNull(viewWithText(activity.getWindow().getDecorView(), "课程"));
+            Activity activity = open(shell);
+            waitUntil(() -> text(decor(activity), "我的") != null);
+            assertNotNull(text(decor(activity), "课程"));
         }
     }
 

@@ -31,10 +31,10 @@ public class AppWindow extends AppTest {
         // let the first requests of the home page answer
         long end = System.currentTimeMillis() + 3000;
         while (System.currentTimeMillis() < end) {
-            waitUntil(() -> true);
+            idle();
             Thread.sleep(100);
         }
-        View root = activity.getWindow().getDecorView();
+        View root = decor(activity);
         System.out.println("== " + activity.getClass().getName() + " ==");
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

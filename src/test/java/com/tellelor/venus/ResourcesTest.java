@@ -2,7 +2,6 @@ package com.tellelor.venus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -89,7 +88,7 @@ public class ResourcesTest extends AppTest {
 
     @Test
     public void listItemBindsItsViews() throws Exception {
-        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Activity activity = open(AppCompatActivity.class);
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         activity.setContentView(list);
@@ -97,12 +96,12 @@ public class ResourcesTest extends AppTest {
                 "{\"id\":3,\"name\":\"会计基础\",\"title\":\"第一讲\",\"sellType\":\"COURSE\",\"study_process\":\"0\"}", MWCourse.class);
         list.setAdapter(new MyCourseAdapter(new ArrayList<>(Collections.singletonList(course))));
         waitUntil(() -> list.getChildCount() == 1);
-        assertNotNull(AppStartTest.viewWithText(list, "会计基础"));
+        assertNotNull(text(list, "会计基础"));
     }
 
     @Test
     public void dialogBindsItsViewsAndCloses() throws Exception {
-        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Activity activity = open(AppCompatActivity.class);
         final boolean[] answered = new boolean[1];
         PermissionAuthHintDialog.show(activity, "需要存储权限", new PermissionAuthHintDialog.CompleteCallback() {
             @Override

@@ -1,16 +1,8 @@
 package com.tellelor.venus.home;
 
-import static com.tellelor.venus.home.Screens.click;
-import static com.tellelor.venus.home.Screens.dialogText;
-import static com.tellelor.venus.home.Screens.next;
-import static com.tellelor.venus.home.Screens.open;
-import static com.tellelor.venus.home.Screens.openNext;
-import static com.tellelor.venus.home.Screens.shows;
-import static com.tellelor.venus.home.Screens.signInNewUser;
-import static com.tellelor.venus.home.Screens.starter;
-import static com.tellelor.venus.home.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +31,6 @@ import com.tellelor.venus.mvp.activity.login.LoginAuthActivtiy;
 import com.tellelor.venus.mvp.activity.organization.OrganizationActivity;
 import com.tellelor.venus.mvp.activity.study.CourseStudyActivity;
 import com.tellelor.venus.mvp.activity.study.LiveStudyActivity;
-import com.tellelor.venus.net.RetrofitService;
 import com.tellelor.venus.polyv.cloudclass.watch.PolyvCloudClassHomeActivity;
 import com.xh.basic.Config;
 import com.xh.repository.entity.MWCourse;
@@ -48,7 +39,6 @@ import com.xh.repository.entity.User;
 import com.xinhua.easypay.EasyOwnPay;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class CourseJobsTest extends AppTest {
 
@@ -62,7 +52,7 @@ public class CourseJobsTest extends AppTest {
 
     /** A detail page (course, live, package; new or legacy) opened through its start method, once loaded. */
     private static <T extends Activity> T detail(Class<T> type, int id) throws Exception {
-        Activity starter = starter();
+        Activity starter = open(Activity.class);
         if (type == Course2InfoActivity.class) {
             Course2InfoActivity.start(starter, id, 0);
         } else if (type == Live2InfoActivity.class) {
@@ -76,14 +66,14 @@ public class CourseJobsTest extends AppTest {
         } else {
             PackageInfoActivity.start(starter, id, 0);
         }
-        T activity = open(type, next(starter, type));
+        T activity = follow(type);
         waitUntil(() -> !text(activity, R.id.tv_top_title).isEmpty() && !text(activity, R.id.btn_course_buy).isEmpty());
         return activity;
     }
 
     /** The course as the server now tells this user. */
     private static MWCourse course(int id) {
-        return RetrofitService.getAppService().queryCourseInfo(UserHelper.getInstance().getUserId(), id, 0, "android")
+        return api().queryCourseInfo(UserHelper.getInstance().getUserId(), id, 0, "android")
                 .blockingFirst().getData();
     }
 
@@ -96,23 +86,22 @@ public class CourseJobsTest extends AppTest {
         assertTrue(visible(paid, R.id.tv_cost_price));
         assertEquals("立即购买", text(paid, R.id.btn_course_buy));
         assertFalse(visible(paid, R.id.iv_consultation));
-        waitUntil(() -> shows(paid, "第一章 课程导学") && visible(paid, R.id.tv_free_play));
+        waitUntil(() -> text(decor(paid), "第一章 课程导学") != null && visible(paid, R.id.tv_free_play));
 
         Course2InfoActivity free = detail(Course2InfoActivity.class, 25);
         assertEquals("免费", text(free, R.id.tv_sale_price));
         assertFalse(visible(free, R.id.tv_cost_price));
         assertEquals("立即学习", text(free, R.id.btn_course_buy));
         click(free, R.id.iv_consultation);
-        Intent web = next(free, WebActivity.class);
+        Intent web = next(WebActivity.class);
         assertEquals(Config.BASE_URL + "h5/consult/25", web.getStringExtra("url"));
         assertEquals("咨询", web.getStringExtra("title"));
 
         // a course the server does not know: the error view and the server's message
-        Activity starter = starter();
-        Course2InfoActivity.start(starter, 999, 0);
-        Activity missing = open(Course2InfoActivity.class, next(starter, Course2InfoActivity.class));
-        waitUntil(() -> shows(missing, "加载失败，点击重试"));
-        assertEquals("课程不存在", ShadowToast.getTextOfLatestToast());
+        Course2InfoActivity.start(open(Activity.class), 999, 0);
+        Activity missing = follow(Course2InfoActivity.class);
+        waitUntil(() -> text(decor(missing), "加载失败，点击重试") != null);
+        assertEquals("课程不存在", toast());
     }
 
     @Test
@@ -120,9 +109,9 @@ public class CourseJobsTest extends AppTest {
         Course2InfoActivity activity = detail(Course2InfoActivity.class, 2);
         assertEquals("立即购买", text(activity, R.id.btn_course_buy));
         click(activity, R.id.v_fav);
-        next(activity, LoginAuthActivtiy.class);
+        next(LoginAuthActivtiy.class);
         click(activity, R.id.btn_course_buy);
-        next(activity, LoginAuthActivtiy.class);
+        next(LoginAuthActivtiy.class);
         assertEquals("收藏", text(activity, R.id.tv_fav));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
@@ -131,12 +120,12 @@ public class CourseJobsTest extends AppTest {
         new LoginEvent(true).post();
         waitUntil(() -> text(activity, R.id.btn_course_buy).equals("立即学习"));
         click(activity, R.id.btn_course_buy);
-        assertEquals(2, next(activity, CourseStudyActivity.class).getIntExtra("courseId", 0));
+        assertEquals(2, next(CourseStudyActivity.class).getIntExtra("courseId", 0));
     }
 
     @Test
     public void favouriteAndUnfavourite() throws Exception {
-        signInNewUser();
+        freshUser();
         Course2InfoActivity activity = detail(Course2InfoActivity.class, 3);
         assertEquals("收藏", text(activity, R.id.tv_fav));
         click(activity, R.id.v_fav);
@@ -152,10 +141,10 @@ public class CourseJobsTest extends AppTest {
         Course2InfoActivity detail = detail(Course2InfoActivity.class, 2);
         waitUntil(() -> visible(detail, R.id.tv_free_play));
         click(detail, R.id.tv_free_play);
-        Activity trial = openNext(detail, CourseFreePlayActivity.class);
+        Activity trial = follow(CourseFreePlayActivity.class);
         XHPlayerView player = trial.findViewById(R.id.video_player);
         assertEquals(View.VISIBLE, player.mPlayerThumb.getVisibility());
-        tap(trial.findViewById(R.id.rv_free), "课程介绍");
+        click(row(text(trial.findViewById(R.id.rv_free), "课程介绍")));
         assertEquals(View.GONE, player.mPlayerThumb.getVisibility());
         click(trial, R.id.root);
         assertTrue(trial.isFinishing());
@@ -163,31 +152,30 @@ public class CourseJobsTest extends AppTest {
 
     @Test
     public void enrolInAFreeCourseOpensItsStudyPage() throws Exception {
-        signInNewUser();
+        freshUser();
         Course2InfoActivity activity = detail(Course2InfoActivity.class, 4);
         assertEquals(0, course(4).getIsBuy());
         click(activity, R.id.btn_course_buy);
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(4, next(activity, CourseStudyActivity.class).getIntExtra("courseId", 0));
+        assertEquals(4, next(CourseStudyActivity.class).getIntExtra("courseId", 0));
         assertEquals(1, course(4).getIsBuy());
 
         // a course made for the PC web site is enrolled, with a notice instead of the study page
         Course2InfoActivity lab = detail(Course2InfoActivity.class, 24);
         click(lab, R.id.btn_course_buy);
         waitUntil(() -> course(24).getIsBuy() == 1);
-        waitUntil(() -> dialogText() != null && dialogText().contains("仅提供PC端学习功能"));
+        waitUntil(() -> dialogText().contains("仅提供PC端学习功能"));
         assertNull(shadowOf(lab).getNextStartedActivity());
     }
 
     @Test
     public void paidCourseStaysUnpaidUntilThePaymentSucceeds() throws Exception {
-        User user = signInNewUser();
+        User user = freshUser();
         Course2InfoActivity activity = detail(Course2InfoActivity.class, 5);
         click(activity, R.id.btn_course_buy);
         assertEquals("微信 支付：¥99.00", text(activity, R.id.btn_pay));
         click(activity, R.id.btn_pay);
-        waitUntil(() -> dialogText() != null && dialogText().contains("订单支付失败，如购买成功请联系客服!"));
-        MWOrder order = RetrofitService.getAppService().queryOrderList(user.getId(), null, 1).blockingFirst()
+        waitUntil(() -> dialogText().contains("订单支付失败，如购买成功请联系客服!"));
+        MWOrder order = api().queryOrderList(user.getId(), null, 1).blockingFirst()
                 .getData().getOrderlist().get(0);
         assertEquals("INIT", order.getTrxStatus());
         assertEquals(0, course(5).getIsBuy());
@@ -200,19 +188,19 @@ public class CourseJobsTest extends AppTest {
         } finally {
             EasyOwnPay.setTestPaid(false);
         }
-        assertEquals(5, next(activity, CourseStudyActivity.class).getIntExtra("courseId", 0));
+        assertEquals(5, next(CourseStudyActivity.class).getIntExtra("courseId", 0));
         assertTrue(dialogText().contains("订单支付成功!"));
         assertEquals(1, course(5).getIsBuy());
     }
 
     @Test
     public void examCourseOpensTheRegistrationCheck() throws Exception {
-        User user = signInNewUser();
+        User user = freshUser();
         Course2InfoActivity activity = detail(Course2InfoActivity.class, 20);
         assertEquals("¥299.00", text(activity, R.id.tv_sale_price));
         assertEquals("核验考证报名资格", text(activity, R.id.btn_course_buy));
         click(activity, R.id.btn_course_buy);
-        Intent registration = next(activity, UserExamRegistrationH5Activity.class);
+        Intent registration = next(UserExamRegistrationH5Activity.class);
         assertEquals(String.format(Config.WEB_APP_EXAM_REGISTRATION, "20", user.getId() + "", user.getCustomerkey(), "0"),
                 registration.getStringExtra("url"));
         assertEquals(0, course(20).getIsBuy());
@@ -220,22 +208,20 @@ public class CourseJobsTest extends AppTest {
 
     @Test
     public void liveCourseEnrolOpensTheLiveRoomOrTheReplay() throws Exception {
-        signInNewUser();
+        freshUser();
         // live now: the live room of its channel
         Live2InfoActivity live = detail(Live2InfoActivity.class, 33);
         assertEquals("英语口语直播", text(live, R.id.tv_top_title));
         assertEquals("免费", text(live, R.id.tv_sale_price));
         click(live, R.id.btn_course_buy);
-        waitUntil(() -> shadowOf(live).peekNextStartedActivity() != null);
-        Intent room = next(live, PolyvCloudClassHomeActivity.class);
+        Intent room = next(PolyvCloudClassHomeActivity.class);
         assertEquals("2010004", room.getStringExtra("channelId"));
         assertEquals(1, course(33).getIsBuy());
 
         // not started yet: the live study page
         Live2InfoActivity coming = detail(Live2InfoActivity.class, 34);
         click(coming, R.id.btn_course_buy);
-        waitUntil(() -> shadowOf(coming).peekNextStartedActivity() != null);
-        assertEquals(34, next(coming, LiveStudyActivity.class).getIntExtra("courseId", 0));
+        assertEquals(34, next(LiveStudyActivity.class).getIntExtra("courseId", 0));
 
         Live2InfoActivity paid = detail(Live2InfoActivity.class, 35);
         assertEquals("¥99.00", text(paid, R.id.tv_sale_price));
@@ -244,22 +230,21 @@ public class CourseJobsTest extends AppTest {
 
     @Test
     public void packageEnrolListsItsCoursesWhichOpenTheirStudyPages() throws Exception {
-        signInNewUser();
+        freshUser();
         Package2InfoActivity activity = detail(Package2InfoActivity.class, 41);
         assertEquals("会计考证套餐", text(activity, R.id.tv_top_title));
         assertEquals("免费", text(activity, R.id.tv_sale_price));
         click(activity, R.id.btn_course_buy);
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent listIntent = next(activity, PackageCourseListActivity.class);
+        Intent listIntent = next(PackageCourseListActivity.class);
         assertEquals(41, listIntent.getIntExtra("courseId", 0));
 
         Activity list = open(PackageCourseListActivity.class, listIntent);
-        waitUntil(() -> shows(list, "会计考前直播冲刺"));
-        assertTrue(shows(list, "直播回看"));
-        tap(list.getWindow().getDecorView(), "初级会计实务");
-        assertEquals(21, next(list, CourseStudyActivity.class).getIntExtra("courseId", 0));
-        tap(list.getWindow().getDecorView(), "会计考前直播冲刺");
-        assertEquals(32, next(list, LiveStudyActivity.class).getIntExtra("courseId", 0));
+        waitUntil(() -> text(decor(list), "会计考前直播冲刺") != null);
+        assertNotNull(text(decor(list), "直播回看"));
+        click(row(text(decor(list), "初级会计实务")));
+        assertEquals(21, next(CourseStudyActivity.class).getIntExtra("courseId", 0));
+        click(row(text(decor(list), "会计考前直播冲刺")));
+        assertEquals(32, next(LiveStudyActivity.class).getIntExtra("courseId", 0));
         assertEquals(1, course(22).getIsBuy());
     }
 
@@ -270,11 +255,11 @@ public class CourseJobsTest extends AppTest {
         assertEquals("¥39.00", text(course, R.id.tv_sale_price));
         waitUntil(() -> text(course, R.id.tv_source).equals("星火职业培训学院"));
         click(course, R.id.tv_source);
-        Activity organisation = openNext(course, OrganizationActivity.class);
+        Activity organisation = follow(OrganizationActivity.class);
         assertEquals("星火职业培训学院", text(organisation, R.id.tv_organization));
-        waitUntil(() -> shows(organisation, "机构推荐") && shows(organisation, "安全生产法规"));
-        tap(organisation.getWindow().getDecorView(), "安全生产法规");
-        assertEquals(50, next(organisation, Course2InfoActivity.class).getIntExtra("courseId", 0));
+        waitUntil(() -> text(decor(organisation), "机构推荐") != null && text(decor(organisation), "安全生产法规") != null);
+        click(row(text(decor(organisation), "安全生产法规")));
+        assertEquals(50, next(Course2InfoActivity.class).getIntExtra("courseId", 0));
 
         LiveInfoActivity live = detail(LiveInfoActivity.class, 54);
         assertEquals("安全月直播", text(live, R.id.tv_top_title));

@@ -1,16 +1,5 @@
 package com.tellelor.venus.home;
 
-import static com.tellelor.venus.home.Screens.beside;
-import static com.tellelor.venus.home.Screens.click;
-import static com.tellelor.venus.home.Screens.dialogText;
-import static com.tellelor.venus.home.Screens.next;
-import static com.tellelor.venus.home.Screens.open;
-import static com.tellelor.venus.home.Screens.scrollToEnd;
-import static com.tellelor.venus.home.Screens.shows;
-import static com.tellelor.venus.home.Screens.starter;
-import static com.tellelor.venus.home.Screens.tap;
-import static com.tellelor.venus.home.Screens.tapRow;
-import static com.tellelor.venus.home.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -48,7 +37,6 @@ import com.xh.basic_ui.widget.RefreshRecycleView;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,20 +48,15 @@ import java.util.Arrays;
 
 public class HomeJobsTest extends AppTest {
 
-    private static XHMain3Activty launcher() {
-        agreePolicies();
-        return Robolectric.buildActivity(XHMain3Activty.class).setup().get();
-    }
-
     /** The launcher's home tab once every section has loaded. */
     private static XHMain3Activty home() throws Exception {
         XHMain3Activty activity = launcher();
-        waitUntil(() -> shows(activity, "中级会计财务管理") && shows(activity, "Java直播答疑"));
+        waitUntil(() -> text(decor(activity), "中级会计财务管理") != null && text(decor(activity), "Java直播答疑") != null);
         return activity;
     }
 
     private static RecyclerView list(Activity activity) {
-        return ((RefreshRecycleView) activity.findViewById(R.id.rcl_container)).getRecyclerView();
+        return list(activity, R.id.rcl_container);
     }
 
     /** The home row whose title is this. */
@@ -93,8 +76,31 @@ public class HomeJobsTest extends AppTest {
     }
 
     private static int count(Activity activity) {
-        RecyclerView.Adapter<?> adapter = list(activity).getAdapter();
-        return adapter == null ? 0 : adapter.getItemCount();
+        return count(list(activity));
+    }
+
+    /** The text of the view with this id next to the TextView showing text (a card's price...). */
+    private static String beside(View root, String text, int id) {
+        View card = text(root, text);
+        assertNotNull(text, card);
+        while (card.getParent() instanceof View && ((View) card.getParent()).findViewById(id) == null) {
+            card = (View) card.getParent();
+        }
+        return ((TextView) ((View) card.getParent()).findViewById(id)).getText().toString();
+    }
+
+    /** Taps the list row at this position (laid out first). */
+    private static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        click(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** Scrolls the list to its end, as a user looking for more does. */
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, 100000);
     }
 
     @Test
@@ -111,7 +117,7 @@ public class HomeJobsTest extends AppTest {
 
         // 换一批 shows the section's next page; a section of one page has no other
         View skills = section(activity, "职业技能");
-        click(skills, R.id.rl_module_refresh);
+        click(skills.findViewById(R.id.rl_module_refresh));
         waitUntil(() -> text(section(activity, "职业技能"), "Excel高效办公") != null);
         assertNull(text(section(activity, "职业技能"), "Java零基础入门"));
         click(section(activity, "学历提升").findViewById(R.id.rl_module_refresh));
@@ -123,12 +129,13 @@ public class HomeJobsTest extends AppTest {
     public void organisationUserSeesTheHomeOfTheirCollege() throws Exception {
         signIn("13800000003", "123456");
         XHMain3Activty activity = launcher();
-        waitUntil(() -> shows(activity, "新员工入职培训") && shows(activity, "机构推荐") && shows(activity, "机构新课")
+        View decor = decor(activity);
+        waitUntil(() -> text(decor, "新员工入职培训") != null && text(decor, "机构推荐") != null && text(decor, "机构新课") != null
                 && activity.findViewById(R.id.banner) != null);
         assertEquals(2, ((Banner) activity.findViewById(R.id.banner)).getRealCount());
-        assertEquals("¥39.00", beside(activity.getWindow().getDecorView(), "岗位技能提升", R.id.tv_price));
-        assertFalse(shows(activity, "直播课堂"));
-        assertFalse(shows(activity, "Java零基础入门"));
+        assertEquals("¥39.00", beside(decor, "岗位技能提升", R.id.tv_price));
+        assertNull(text(decor, "直播课堂"));
+        assertNull(text(decor, "Java零基础入门"));
     }
 
     @Test
@@ -145,33 +152,32 @@ public class HomeJobsTest extends AppTest {
             waitUntil(() -> pages.findViewHolderForAdapterPosition(position) != null);
             click(pages.findViewHolderForAdapterPosition(position).itemView);
             if (i < 3) {
-                Intent intent = next(activity, screens[i].asSubclass(Activity.class));
+                Intent intent = next(screens[i]);
                 assertEquals(ids[i], intent.getIntExtra("courseId", 0));
             } else {
-                Intent intent = next(activity, WebActivity.class);
+                Intent intent = next(WebActivity.class);
                 assertEquals(com.xh.basic.Config.BASE_URL + "h5/activity/summer", intent.getStringExtra("url"));
             }
         }
-        tap(section(activity, "精品推荐"), "Python数据分析");
-        assertEquals(3, next(activity, Course2InfoActivity.class).getIntExtra("courseId", 0));
-        tap(section(activity, "直播课堂"), "Java直播答疑");
-        assertEquals(30, next(activity, Live2InfoActivity.class).getIntExtra("courseId", 0));
+        click(row(text(section(activity, "精品推荐"), "Python数据分析")));
+        assertEquals(3, next(Course2InfoActivity.class).getIntExtra("courseId", 0));
+        click(row(text(section(activity, "直播课堂"), "Java直播答疑")));
+        assertEquals(30, next(Live2InfoActivity.class).getIntExtra("courseId", 0));
 
         // 更多 opens the section's list, or the live home for the live section
         click(section(activity, "职业技能").findViewById(R.id.ll_more));
-        Intent more = next(activity, HomeMultipleListActivity.class);
+        Intent more = next(HomeMultipleListActivity.class);
         assertEquals("职业技能", more.getStringExtra("className"));
         assertEquals(94, more.getIntExtra("classId", 0));
         click(section(activity, "直播课堂").findViewById(R.id.ll_more));
-        next(activity, LiveHomeActivity.class);
+        next(LiveHomeActivity.class);
     }
 
     @Test
     public void moreListPagesAndRefreshStartsOver() throws Exception {
-        Activity starter = starter();
-        HomeMultipleListActivity.launch(starter, "职业技能", 94, HomeMultipleListActivity.CLASS_ADAPTER_MAIN);
-        HomeMultipleListActivity activity = open(HomeMultipleListActivity.class, next(starter, HomeMultipleListActivity.class));
-        assertTrue(shows(activity, "职业技能"));
+        HomeMultipleListActivity.launch(open(Activity.class), "职业技能", 94, HomeMultipleListActivity.CLASS_ADAPTER_MAIN);
+        HomeMultipleListActivity activity = follow(HomeMultipleListActivity.class);
+        assertNotNull(text(decor(activity), "职业技能"));
         waitUntil(() -> count(activity) == 10);
         assertEquals("免费", beside(list(activity), "Java零基础入门", R.id.tv_price));
         assertFalse(noMoreData(activity));
@@ -185,21 +191,20 @@ public class HomeJobsTest extends AppTest {
         assertFalse(noMoreData(activity));
 
         tapRow(list(activity), 1);
-        assertEquals(2, next(activity, Course2InfoActivity.class).getIntExtra("courseId", 0));
+        assertEquals(2, next(Course2InfoActivity.class).getIntExtra("courseId", 0));
     }
 
     @Test
     public void liveHomeShowsComingLivesAndReplaysUntilTheEnd() throws Exception {
-        Activity starter = starter();
-        LiveHomeActivity.start(starter);
-        LiveHomeActivity activity = open(LiveHomeActivity.class, next(starter, LiveHomeActivity.class));
-        waitUntil(() -> shows(activity, "英语口语直播") && count(activity) == 9);
+        LiveHomeActivity.start(open(Activity.class));
+        LiveHomeActivity activity = follow(LiveHomeActivity.class);
+        waitUntil(() -> text(decor(activity), "英语口语直播") != null && count(activity) == 9);
         // the live banner is the next live; the others are notices
         RecyclerView notices = activity.findViewById(R.id.rv_live);
         assertEquals(2, notices.getAdapter().getItemCount());
         assertFalse(((TextView) activity.findViewById(R.id.tv_time)).getText().toString().isEmpty());
         click(activity, R.id.iv_banner);
-        assertEquals(33, next(activity, Live2InfoActivity.class).getIntExtra("courseId", 0));
+        assertEquals(33, next(Live2InfoActivity.class).getIntExtra("courseId", 0));
 
         // the eight replays fill one page: the next page answers 201 and the list ends quietly
         scrollToEnd(list(activity));
@@ -211,24 +216,24 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void categoriesOpenASubjectsCoursesAndItsFilters() throws Exception {
         XHMain3Activty main = launcher();
-        click((View) text(main.getWindow().getDecorView(), "课程").getParent());
-        waitUntil(() -> shows(main, "编程开发"));
+        tab(main, "课程");
+        waitUntil(() -> text(decor(main), "编程开发") != null);
         // subjects with their own page or marked as food open nothing here
-        tap(main.getWindow().getDecorView(), "美食烹饪");
-        tap(main.getWindow().getDecorView(), "职业规划");
+        click(row(text(decor(main), "美食烹饪")));
+        click(row(text(decor(main), "职业规划")));
         assertNull(shadowOf(main).getNextStartedActivity());
-        tap(main.getWindow().getDecorView(), "编程开发");
-        Activity activity = open(HomeClassifyListActivity.class, next(main, HomeClassifyListActivity.class));
-        assertTrue(shows(activity, "职业技能"));
+        click(row(text(decor(main), "编程开发")));
+        Activity activity = follow(HomeClassifyListActivity.class);
+        assertNotNull(text(decor(activity), "职业技能"));
         // the subject's courses with those of Java, Python and 前端: 11 in two pages
-        waitUntil(() -> count(activity) == 10 && shows(activity, "Python"));
+        waitUntil(() -> count(activity) == 10 && text(decor(activity), "Python") != null);
 
-        tap(activity.findViewById(R.id.rv_type), "Python");
+        click(row(text(activity.findViewById(R.id.rv_type), "Python")));
         waitUntil(() -> count(activity) == 2);
-        assertTrue(shows(activity, "Python数据分析"));
+        assertNotNull(text(decor(activity), "Python数据分析"));
 
         // 全部 drops the subject filter: the whole category, page by page
-        tap(activity.findViewById(R.id.rv_classify), "全部");
+        click(row(text(activity.findViewById(R.id.rv_classify), "全部")));
         waitUntil(() -> count(activity) == 10);
         assertEquals(View.GONE, activity.findViewById(R.id.rv_type).getVisibility());
         scrollToEnd(list(activity));
@@ -239,32 +244,32 @@ public class HomeJobsTest extends AppTest {
     public void searchSuggestsShowsResultsAndKeepsHistory() throws Exception {
         XHMain3Activty main = launcher();
         click(main, R.id.ll_srearch);
-        SearchActivity search = open(SearchActivity.class, next(main, SearchActivity.class));
+        SearchActivity search = follow(SearchActivity.class);
         assertEquals(View.GONE, search.findViewById(R.id.ll_history).getVisibility());
         EditText box = search.findViewById(R.id.et_search);
         box.setText("Python");
         RecyclerView suggestions = search.findViewById(R.id.rv_in_search);
         waitUntil(() -> suggestions.getAdapter().getItemCount() == 3);
-        assertTrue(shows(search, "搜索"));
-        assertTrue(shows(search, "Python数据分析"));
+        assertNotNull(text(decor(search), "搜索"));
+        assertNotNull(text(decor(search), "Python数据分析"));
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Intent results = next(search, SearchResultActivity.class);
+        Intent results = next(SearchResultActivity.class);
         assertEquals("Python", results.getStringExtra("content"));
 
         box.setText("");
-        assertTrue(shows(search, "取消"));
+        assertNotNull(text(decor(search), "取消"));
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(dialogText().contains("请输入搜索课程!"));
 
         Activity found = open(SearchResultActivity.class, results);
-        waitUntil(() -> shows(found, "Python自动化办公"));
-        tap(found.getWindow().getDecorView(), "Python数据分析");
-        assertEquals(3, next(found, Course2InfoActivity.class).getIntExtra("courseId", 0));
+        waitUntil(() -> text(decor(found), "Python自动化办公") != null);
+        click(row(text(decor(found), "Python数据分析")));
+        assertEquals(3, next(Course2InfoActivity.class).getIntExtra("courseId", 0));
 
         // the next search screen offers the keyword again; a tap puts it in the box
         SearchActivity again = open(SearchActivity.class, new Intent(main, SearchActivity.class));
         EditText box2 = again.findViewById(R.id.et_search);
-        tap(again.findViewById(R.id.rv_history), "Python");
+        click(row(text(again.findViewById(R.id.rv_history), "Python")));
         assertEquals("Python", box2.getText().toString());
         click(again, R.id.tv_clean);
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
@@ -275,7 +280,7 @@ public class HomeJobsTest extends AppTest {
     public void storageHintAsksUntilTheUserSaysNo() throws Exception {
         XHMain3Activty main = launcher();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(shows(main, RuntimeEnvironment.getApplication().getString(R.string.permission_file)));
+        assertNotNull(text(decor(main), RuntimeEnvironment.getApplication().getString(R.string.permission_file)));
         click(main, R.id.dialog_tv_yes);
         assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));

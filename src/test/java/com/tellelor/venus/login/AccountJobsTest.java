@@ -17,13 +17,10 @@ import com.tellelor.venus.mvp.activity.mine.RemoveBindingPhoneActivity;
 import com.tellelor.venus.mvp.activity.mine.SetPasswordActivity;
 import com.tellelor.venus.mvp.activity.mine.SettingActivity;
 import com.tellelor.venus.mvp.activity.mine.UpdatePwdActivity;
-import com.tellelor.venus.net.RetrofitService;
 import com.xh.basic_ui.widget.SeparatedTextview;
 import com.xh.repository.entity.MWBinding;
-import com.xh.repository.net.IXHApi;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -32,7 +29,7 @@ public class AccountJobsTest extends AccountTest {
     /** Account management, reached from the settings. */
     private static AccountManagementActivity accounts() throws Exception {
         click(openSettings(), R.id.tv_account_management);
-        AccountManagementActivity activity = next(AccountManagementActivity.class);
+        AccountManagementActivity activity = follow(AccountManagementActivity.class);
         waitUntil(() -> "未绑定".equals(row(activity, R.id.tv_qq)));
         return activity;
     }
@@ -42,7 +39,7 @@ public class AccountJobsTest extends AccountTest {
     }
 
     private static List<MWBinding> bindings() {
-        return ok(RetrofitService.getAppService().queryUserBinding(UserHelper.getInstance().getUserId()).blockingFirst());
+        return ok(api().queryUserBinding(UserHelper.getInstance().getUserId()).blockingFirst());
     }
 
     /** J61: the settings (opened from the Mine tab) lead to account management and the password change. */
@@ -52,24 +49,24 @@ public class AccountJobsTest extends AccountTest {
         SettingActivity settings = openSettings();
         assertEquals(1, settings.getIntent().getIntExtra("uid", 0));
         click(settings, R.id.tv_my_password);
-        nextIntent(UpdatePwdActivity.class);
+        next(UpdatePwdActivity.class);
         click(settings, R.id.tv_account_management);
-        nextIntent(AccountManagementActivity.class);
+        next(AccountManagementActivity.class);
     }
 
     /** J62: change the password knowing the old one; a wrong old one or a mistyped repeat is refused. */
     @Test
     public void changePassword() throws Exception {
-        String phone = newAccount("111111");
+        String phone = passwordAccount("111111");
         signIn(phone, "111111");
         String key = UserHelper.getInstance().getUserKey();
         click(openSettings(), R.id.tv_my_password);
-        UpdatePwdActivity activity = next(UpdatePwdActivity.class);
+        UpdatePwdActivity activity = follow(UpdatePwdActivity.class);
         type(activity, R.id.et_old_pwd, "111111");
         type(activity, R.id.et_password, "222222");
         type(activity, R.id.et_password2, "222223");
         click(activity, R.id.sbtn_complete);
-        assertEquals("两次新密码不一致!", ShadowToast.getTextOfLatestToast());
+        assertEquals("两次新密码不一致!", toast());
 
         type(activity, R.id.et_old_pwd, "999999");
         type(activity, R.id.et_password2, "222222");
@@ -82,15 +79,15 @@ public class AccountJobsTest extends AccountTest {
         waitToast("重置密码成功!");
         assertTrue(activity.isFinishing());
         assertNotEquals(key, UserHelper.getInstance().getUserKey());
-        ok(RetrofitService.getAppService().loginWithPwd(phone, "222222", "android").blockingFirst());
+        ok(api().loginWithPwd(phone, "222222", "android").blockingFirst());
     }
 
     /** J63: set the password with an SMS code sent to the user's phone when the screen opens. */
     @Test
     public void setPasswordBySmsCode() throws Exception {
-        String phone = newAccount("111111");
+        String phone = passwordAccount("111111");
         signIn(phone, "111111");
-        SetPasswordActivity activity = open(SetPasswordActivity.class, null);
+        SetPasswordActivity activity = open(SetPasswordActivity.class);
         String code = smsCode(phone);
         type(activity, R.id.et_code, wrong(code));
         type(activity, R.id.et_password, "333333");
@@ -102,13 +99,13 @@ public class AccountJobsTest extends AccountTest {
         click(activity, R.id.sbtn_complete);
         waitToast("重置密码成功");
         assertTrue(activity.isFinishing());
-        ok(RetrofitService.getAppService().loginWithPwd(phone, "333333", "android").blockingFirst());
+        ok(api().loginWithPwd(phone, "333333", "android").blockingFirst());
     }
 
     /** J64: account management shows the bindings; tapping an unbound row binds that platform. */
     @Test
     public void bindQQ() throws Exception {
-        String phone = newAccount("111111");
+        String phone = passwordAccount("111111");
         signIn(phone, "111111");
         System.setProperty("umeng.qq.uid", "qq-" + phone);
         try {
@@ -126,14 +123,14 @@ public class AccountJobsTest extends AccountTest {
     /** J65: unbind a platform with the account password (a wrong one is refused). */
     @Test
     public void unbindWeixin() throws Exception {
-        String phone = newAccount("111111");
+        String phone = passwordAccount("111111");
         int uid = signIn(phone, "111111").getId();
-        ok(RetrofitService.getAppService().addBinding(uid, "微信用户", "wx-" + phone, "wx-" + phone, "WEIXIN", "").blockingFirst());
+        ok(api().addBinding(uid, "微信用户", "wx-" + phone, "wx-" + phone, "WEIXIN", "").blockingFirst());
         AccountManagementActivity accounts = accounts();
         waitUntil(() -> "已绑定".equals(row(accounts, R.id.tv_wechat)));
         click(accounts, R.id.tv_wechat);
         clickInDialog("继续");
-        Intent intent = nextIntent(RemoveBindingActivity.class);
+        Intent intent = next(RemoveBindingActivity.class);
         RemoveBindingActivity activity = open(RemoveBindingActivity.class, intent);
         type(activity, R.id.et_pwd, "999999");
         click(activity, R.id.btn_unbinding);
@@ -151,12 +148,12 @@ public class AccountJobsTest extends AccountTest {
     /** J66: change the bound phone: an SMS code to the old number unbinds it, one to the new number binds that. */
     @Test
     public void changeBoundPhone() throws Exception {
-        String phone = newAccount("111111");
+        String phone = passwordAccount("111111");
         signIn(phone, "111111");
         AccountManagementActivity accounts = accounts();
         click(accounts, R.id.tv_phone);
         clickInDialog("继续");
-        Intent intent = nextIntent(RemoveBindingPhoneActivity.class);
+        Intent intent = next(RemoveBindingPhoneActivity.class);
         RemoveBindingPhoneActivity activity = open(RemoveBindingPhoneActivity.class, intent);
         click(activity, R.id.tv_get_code);
         type(activity, R.id.et_code, smsCode(phone));
@@ -171,8 +168,7 @@ public class AccountJobsTest extends AccountTest {
         waitToast("绑定成功");
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(newPhone, UserHelper.getInstance().getUser().getMobile());
-        IXHApi api = RetrofitService.getAppService();
-        assertEquals(newPhone, ok(api.queryUserInfo(UserHelper.getInstance().getUserId()).blockingFirst()).getMobile());
+        assertEquals(newPhone, ok(api().queryUserInfo(UserHelper.getInstance().getUserId()).blockingFirst()).getMobile());
         shadowOf(accounts).receiveResult(intent, Activity.RESULT_OK, null);
         waitUntil(() -> newPhone.equals(row(accounts, R.id.tv_phone)));
     }

@@ -25,8 +25,6 @@ import com.xh.repository.entity.User;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Constructor;
 
@@ -34,12 +32,12 @@ public class LoginJobsTest extends AccountTest {
 
     private static LoginActivtiy codeLogin() throws Exception {
         LoginActivtiy.start(RuntimeEnvironment.getApplication());
-        return next(LoginActivtiy.class);
+        return follow(LoginActivtiy.class);
     }
 
     private static LoginPwdActivity pwdLogin() throws Exception {
         click(codeLogin(), R.id.tv_to_pwd);
-        return next(LoginPwdActivity.class);
+        return follow(LoginPwdActivity.class);
     }
 
     private static void loginWithPwd(LoginPwdActivity activity, String account, String password) throws Exception {
@@ -59,23 +57,19 @@ public class LoginJobsTest extends AccountTest {
         System.setProperty("umverify.phone", phone);
         try {
             LoginAuthActivtiy.start(RuntimeEnvironment.getApplication());
-            LoginAuthActivtiy activity = next(LoginAuthActivtiy.class);
-            waitUntil(() -> withText(page(), "本机号码一键登录") != null);
+            LoginAuthActivtiy activity = follow(LoginAuthActivtiy.class);
+            waitUntil(() -> text(dialog(), "本机号码一键登录") != null);
             // WeChat needs the terms ticked first
-            page().findViewById(R.id.iv_wc).performClick();
+            click(dialog().findViewById(R.id.iv_wc));
             waitToast("请先同意《用户协议》和《隐私政策》");
-            find(page(), v -> v instanceof CheckBox).performClick();
-            withText(page(), "本机号码一键登录").performClick();
+            click(find(dialog(), v -> v instanceof CheckBox));
+            click(text(dialog(), "本机号码一键登录"));
             waitUntil(() -> phone.equals(mobile()));
             waitToast("登录成功");
             assertTrue(activity.isFinishing());
         } finally {
             System.clearProperty("umverify.phone");
         }
-    }
-
-    private static View page() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** J4: a new number gets an SMS code and is registered and logged in with it. */
@@ -96,7 +90,7 @@ public class LoginJobsTest extends AccountTest {
     @Test
     public void codeLoginNeedsTermsAndAFreshCode() throws Exception {
         LoginActivtiy activity = codeLogin();
-        String phone = newAccount("123456");
+        String phone = passwordAccount("123456");
         type(activity, R.id.et_phone, phone);
         click(activity, R.id.tv_get_code);
         String code = smsCode(phone);
@@ -141,7 +135,7 @@ public class LoginJobsTest extends AccountTest {
     public void passwordLoginRefusesWrongPasswordAndFrozenAccount() throws Exception {
         LoginPwdActivity activity = pwdLogin();
         click(activity, R.id.btn_login);
-        assertEquals("请输入用户名！", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入用户名！", toast());
 
         loginWithPwd(activity, "13800000001", "1234567");
         waitToast("账号或密码错误");
@@ -176,7 +170,7 @@ public class LoginJobsTest extends AccountTest {
             LoginActivtiy login = codeLogin();
             click(login, R.id.ckb_agree);
             click(login, R.id.ll_qq);
-            Intent intent = nextIntent(LoginBindingActivity.class);
+            Intent intent = next(LoginBindingActivity.class);
             assertEquals("QQ绑定", intent.getStringExtra("title"));
             LoginBindingActivity binding = open(LoginBindingActivity.class, intent);
             type(binding, R.id.et_phone, phone);
@@ -203,10 +197,10 @@ public class LoginJobsTest extends AccountTest {
     /** J8: forgot password, from the password login: an SMS code sets a new password. */
     @Test
     public void forgotPassword() throws Exception {
-        String phone = newAccount("111111");
+        String phone = passwordAccount("111111");
         LoginPwdActivity login = pwdLogin();
         click(login, R.id.tv_reset_password);
-        ResetPwdActivity activity = next(ResetPwdActivity.class);
+        ResetPwdActivity activity = follow(ResetPwdActivity.class);
         type(activity, R.id.et_phone, phone);
         click(activity, R.id.tv_get_code);
         type(activity, R.id.et_code, smsCode(phone));
@@ -224,17 +218,17 @@ public class LoginJobsTest extends AccountTest {
     public void notLoggedInAnswerOpensTheLoginScreen() throws Exception {
         // an account the server does not know (any more)
         UserHelper.getInstance().login(new Gson().fromJson("{\"id\":999999}", User.class));
-        UpdatePwdActivity activity = open(UpdatePwdActivity.class, null);
+        UpdatePwdActivity activity = open(UpdatePwdActivity.class);
         type(activity, R.id.et_old_pwd, "123456");
         type(activity, R.id.et_password, "654321");
         type(activity, R.id.et_password2, "654321");
         click(activity, R.id.sbtn_complete);
         waitUntil(activity::isFinishing);
         assertFalse(UserHelper.getInstance().isLogin());
-        Intent intent = nextIntent(LoginActivtiy.class);
+        Intent intent = next(LoginActivtiy.class);
         assertTrue(intent.getBooleanExtra("tag", false));
         open(LoginActivtiy.class, intent);
-        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "本账户已在其他地方登陆，请重登!"));
+        assertNotNull(text(dialog(), "本账户已在其他地方登陆，请重登!"));
     }
 
     /** J10: log out from the settings. */
@@ -242,6 +236,8 @@ public class LoginJobsTest extends AccountTest {
     public void logout() throws Exception {
         signIn("13800000001", "123456");
         SettingActivity activity = openSettings();
+        // the launcher's own answers first: a user-info answer landing after the logout stores the user again
+        answered();
         click(activity, R.id.btn_exit);
         clickInDialog("退出");
         assertFalse(UserHelper.getInstance().isLogin());

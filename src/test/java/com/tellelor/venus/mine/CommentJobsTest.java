@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tellelor.venus.AppTest;
 import com.tellelor.venus.R;
 import com.tellelor.venus.mvp.activity.course.Course2InfoActivity;
 import com.tellelor.venus.mvp.activity.course.CourseCommentActivity;
@@ -27,11 +28,10 @@ import org.junit.Test;
 import java.util.List;
 
 /** Course comments: read and like (J42), post a comment or a reply (J43), a comment's thread (J44). */
-public class CommentJobsTest extends MineBase {
+public class CommentJobsTest extends AppTest {
 
     /** A course whose comments only these tests write. */
     private static final int COURSE = 12;
-
 
     private static CourseCommentActivity openComments() {
         Intent intent = new Intent().putExtra("courseId", COURSE);
@@ -59,25 +59,25 @@ public class CommentJobsTest extends MineBase {
 
     @Test
     public void readCommentsAndLikeOne() throws Exception {
-        int other = otherUser();
+        int other = newAccount().getUser().getId();
         ok(api().createCourseComment(other, COURSE, 0, "老师讲得很细致").blockingFirst());
         ok(api().createCourseComment(other, COURSE, 0, "例子很实用").blockingFirst());
 
         // the course page's 评论 tab previews the two newest and leads to all of them
         Course2InfoActivity info = open(Course2InfoActivity.class, new Intent().putExtra("courseId", COURSE));
         waitUntil(() -> shows(decor(info), "例子很实用") && shows(decor(info), "老师讲得很细致"));
-        RecyclerView preview = listOf(text(decor(info), "例子很实用"));
+        RecyclerView preview = (RecyclerView) row(text(decor(info), "例子很实用")).getParent();
         preview.scrollToPosition(preview.getAdapter().getItemCount() - 1);
         waitUntil(() -> text(decor(info), "查看全部评论") != null);
         click(text(decor(info), "查看全部评论"));
-        assertEquals(COURSE, next(info, CourseCommentActivity.class).getIntExtra("courseId", 0));
+        assertEquals(COURSE, next(CourseCommentActivity.class).getIntExtra("courseId", 0));
 
         // reading needs no login, liking does
         CourseCommentActivity comments = openComments();
         RecyclerView rv = list(comments, R.id.rv_data_container);
         waitUntil(() -> row(rv, "例子很实用") != null);
         click(row(rv, "例子很实用").findViewById(R.id.tv_like));
-        next(comments, LoginAuthActivtiy.class);
+        next(LoginAuthActivtiy.class);
 
         User user = freshUser();
         CourseCommentActivity again = openComments();
@@ -120,7 +120,7 @@ public class CommentJobsTest extends MineBase {
 
     @Test
     public void commentThreadAndReplyToIt() throws Exception {
-        int other = otherUser();
+        int other = newAccount().getUser().getId();
         ok(api().createCourseComment(other, COURSE, 0, "这门课适合零基础吗").blockingFirst());
         int id = find(other, "这门课适合零基础吗").getId();
         ok(api().createCourseComment(other, COURSE, id, "适合，从头讲起").blockingFirst());
@@ -130,7 +130,7 @@ public class CommentJobsTest extends MineBase {
         RecyclerView rv = list(comments, R.id.rv_data_container);
         waitUntil(() -> row(rv, "这门课适合零基础吗") != null);
         click(row(rv, "这门课适合零基础吗").findViewById(R.id.tv_more_reply));
-        Intent thread = next(comments, CourseCommentDetailActivity.class);
+        Intent thread = next(CourseCommentDetailActivity.class);
 
         CourseCommentDetailActivity activity = open(CourseCommentDetailActivity.class, thread);
         RecyclerView replies = list(activity, R.id.rv_data_container);

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.tellelor.venus.AppTest;
 import com.tellelor.venus.R;
 import com.tellelor.venus.helper.UserHelper;
 import com.tellelor.venus.mvp.XHMain3Activty;
@@ -56,10 +57,8 @@ import com.xh.repository.entity.MWSysMessege;
 import com.xh.repository.entity.User;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,16 +69,13 @@ import java.util.List;
 import java.util.Map;
 
 /** The Mine tab and the screens it leads to (J46-J48, J53-J60, J67). */
-public class MineJobsTest extends MineBase {
+public class MineJobsTest extends AppTest {
 
-
-    /** The launcher, switched to its 我的 tab. */
+    /** The launcher (or a legacy main screen), switched to its 我的 tab. */
     private static Activity minePage(Class<? extends Activity> shell) throws Exception {
         agreePolicies();
-        Activity activity = Robolectric.buildActivity(shell).setup().get();
-        waitUntil(() -> text(decor(activity), "我的") != null);
-        ((View) text(decor(activity), "我的").getParent()).performClick();
-        waitUntil(() -> true);
+        Activity activity = open(shell);
+        tab(activity, "我的");
         return activity;
     }
 
@@ -108,13 +104,9 @@ public class MineJobsTest extends MineBase {
         RecyclerView rv = mine(activity).findViewById(R.id.rv_mine);
         for (int i = 0; text(rv, label) == null && i < count(rv); i++) {
             rv.scrollToPosition(i);
-            waitUntil(() -> true);
+            idle();
         }
         click((View) text(rv, label).getParent());
-    }
-
-    private static void typeInto(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static List<String> scenes(User user) {
@@ -130,10 +122,10 @@ public class MineJobsTest extends MineBase {
         Activity out = minePage(XHMain3Activty.class);
         assertTrue(mine(out).findViewById(R.id.ll_top).isShown());
         click(mine(out).findViewById(R.id.ll_order));
-        next(out, LoginAuthActivtiy.class);
+        next(LoginAuthActivtiy.class);
         // feedback and search need no login
         menu(out, "意见反馈");
-        next(out, TsukkomiActivity.class);
+        next(TsukkomiActivity.class);
 
         User user = freshUser();
         Activity activity = minePage(XHMain3Activty.class);
@@ -154,12 +146,12 @@ public class MineJobsTest extends MineBase {
         entries.put(R.id.tv_msg, SysMessegeActivity.class);
         for (Map.Entry<Integer, Class<?>> entry : entries.entrySet()) {
             click(page.findViewById(entry.getKey()));
-            next(activity, entry.getValue());
+            next(entry.getValue());
         }
         click(page.findViewById(R.id.tv_to_center));
-        assertEquals(user.getId(), next(activity, UserInfoActivity.class).getIntExtra("uid", 0));
+        assertEquals(user.getId(), next(UserInfoActivity.class).getIntExtra("uid", 0));
         menu(activity, "关于我们");
-        next(activity, CompanyInfoActivity.class);
+        next(CompanyInfoActivity.class);
     }
 
     @Test
@@ -174,15 +166,15 @@ public class MineJobsTest extends MineBase {
         click(edit);
         assertEquals("保存", edit.getText().toString());
         // no nickname, nothing saved
-        typeInto(activity, R.id.et_nick_name, " ");
+        type(activity, R.id.et_nick_name, " ");
         click(edit);
         assertTrue(dialogShows("昵称不能为空!"));
 
         click(edit);
-        typeInto(activity, R.id.et_nick_name, "爱学习的小王");
-        typeInto(activity, R.id.et_sign, "每天进步一点点");
+        type(activity, R.id.et_nick_name, "爱学习的小王");
+        type(activity, R.id.et_sign, "每天进步一点点");
         click(activity.findViewById(R.id.tv_sex));
-        dialogAction("女");
+        clickInDialog("女");
         click(edit);
         waitUntil(() -> dialogShows("资料编辑成功"));
 
@@ -236,7 +228,7 @@ public class MineJobsTest extends MineBase {
         User user = freshUser();
         ok(api().createCourseComment(user.getId(), 12, 0, "有没有配套练习？").blockingFirst());
         MWComment mine = ok(api().queryCourseCommentList(user.getId(), 12, 1, 10).blockingFirst()).getAssessList().get(0);
-        ok(api().createCourseComment(otherUser(), 12, mine.getId(), "第二章有练习").blockingFirst());
+        ok(api().createCourseComment(newAccount().getUser().getId(), 12, mine.getId(), "第二章有练习").blockingFirst());
         MWSysMessege reply = ok(api().queryReplyMesseges(user.getId(), 1).blockingFirst()).getLetterList().get(0);
 
         MessegeCommentReplyActivity activity = open(MessegeCommentReplyActivity.class,
@@ -245,7 +237,7 @@ public class MineJobsTest extends MineBase {
         assertTrue(shows(decor(activity), "第二章有练习"));
 
         click(activity.findViewById(R.id.tv_answer));
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View sheet = dialog();
         ((EditText) sheet.findViewById(R.id.edit_text)).setText("谢谢，找到了");
         click(sheet.findViewById(R.id.btn_send));
         waitUntil(() -> shows(decor(activity), "谢谢，找到了"));
@@ -261,7 +253,7 @@ public class MineJobsTest extends MineBase {
         waitUntil(() -> text(decor(activity), "当前积分：5") != null);
 
         click(activity.findViewById(R.id.rl_integral_record));
-        IntegralRecordActivity records = open(IntegralRecordActivity.class, next(activity, IntegralRecordActivity.class));
+        IntegralRecordActivity records = follow(IntegralRecordActivity.class);
         waitUntil(() -> shows(decor(records), "发布笔记") && shows(decor(records), "发表评论"));
         assertTrue(shows(decor(records), "3积分"));
     }
@@ -273,12 +265,12 @@ public class MineJobsTest extends MineBase {
         waitUntil(() -> activity.findViewById(R.id.bn_next) != null);
         click(activity.findViewById(R.id.bn_next));
         assertTrue(dialogShows("机构ID不能为空!"));
-        typeInto(activity, R.id.et_id, "2");
+        type(activity, R.id.et_id, "2");
         click(activity.findViewById(R.id.bn_next));
         waitUntil(() -> text(decor(activity), "星火职业培训学院") != null);
         click(activity.findViewById(R.id.bn_activation));
         waitUntil(() -> dialogShows("绑定成功,即将退出请重新登录!"));
-        dialogAction("确定");
+        clickInDialog("确定");
         waitUntil(() -> activity.isFinishing());
         assertFalse(UserHelper.getInstance().isLogin());
         assertEquals(2, ok(api().queryUserInfo(user.getId()).blockingFirst()).getBind_college_id());
@@ -289,7 +281,7 @@ public class MineJobsTest extends MineBase {
         OrganizationsManageActivity again = open(OrganizationsManageActivity.class);
         waitUntil(() -> text(decor(again), "星火职业培训学院") != null);
         click(again.findViewById(R.id.bn_unbound));
-        dialogAction("解绑");
+        clickInDialog("解绑");
         waitUntil(() -> dialogShows("解绑成功,即将退出请重新登录!"));
         assertEquals(0, ok(api().queryUserInfo(user.getId()).blockingFirst()).getBind_college_id());
     }
@@ -299,9 +291,9 @@ public class MineJobsTest extends MineBase {
         User user = freshUser();
         Activity mine = minePage(XHMain3Activty.class);
         menu(mine, "考证列表");
-        Intent exam = next(mine, MineExamH5Activity.class);
+        Intent exam = next(MineExamH5Activity.class);
         menu(mine, "我的证书");
-        Intent certificate = next(mine, MineCertificateH5Activity.class);
+        Intent certificate = next(MineCertificateH5Activity.class);
         String query = "?userId=" + user.getId() + "&token=" + user.getCustomerkey();
         assertEquals(Config.BASE_URL + "h5/exam/list.html" + query, exam.getStringExtra("url"));
         assertEquals(Config.BASE_URL + "h5/certificate/list.html" + query, certificate.getStringExtra("url"));
@@ -343,11 +335,11 @@ public class MineJobsTest extends MineBase {
         freshUser();
         PolyvLoginActivity activity = open(PolyvLoginActivity.class);
         click(activity.findViewById(R.id.btn_login));
-        assertEquals("请输入频道号！", ShadowToast.getTextOfLatestToast());
-        typeInto(activity, R.id.et_channel_id, "2019999");
+        assertEquals("请输入频道号！", toast());
+        type(activity, R.id.et_channel_id, "2019999");
         click(activity.findViewById(R.id.btn_login));
-        assertEquals("请输入密码！", ShadowToast.getTextOfLatestToast());
-        typeInto(activity, R.id.et_password, "secret");
+        assertEquals("请输入密码！", toast());
+        type(activity, R.id.et_password, "secret");
         click(activity.findViewById(R.id.btn_login));
         waitUntil(() -> dialogShows("频道号或密码错误"));
     }
@@ -357,11 +349,11 @@ public class MineJobsTest extends MineBase {
         TsukkomiActivity activity = open(TsukkomiActivity.class);
         View submit = activity.findViewById(R.id.sbtn_feedback);
         click(submit);
-        assertEquals("请输入您的反馈内容!", ShadowToast.getTextOfLatestToast());
-        typeInto(activity, R.id.et_content, "希望增加夜间模式");
+        assertEquals("请输入您的反馈内容!", toast());
+        type(activity, R.id.et_content, "希望增加夜间模式");
         click(submit);
-        assertEquals("请输入您的QQ/邮箱/手机号", ShadowToast.getTextOfLatestToast());
-        typeInto(activity, R.id.et_number, "feedback@example.com");
+        assertEquals("请输入您的QQ/邮箱/手机号", toast());
+        type(activity, R.id.et_number, "feedback@example.com");
         click(submit);
         waitUntil(() -> dialogShows("您的反馈已成功提交!"));
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tellelor.venus.AppTest;
 import com.tellelor.venus.R;
 import com.tellelor.venus.mvp.activity.course.Course2InfoActivity;
 import com.tellelor.venus.mvp.activity.mine.FavsActivity;
@@ -19,12 +20,11 @@ import com.xh.repository.entity.MWCourse;
 import com.xh.repository.entity.User;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /** Favourites (J51) and study records (J52): open a course, select in edit mode, delete the selected. */
-public class MyListsJobsTest extends MineBase {
+public class MyListsJobsTest extends AppTest {
 
     private static final String[] NAMES = {"Python数据分析", "前端开发基础", "Vue项目实战"};
 
@@ -50,9 +50,9 @@ public class MyListsJobsTest extends MineBase {
         click(row(rv, NAMES[0]));
         assertEquals("删除 ( 1 )", ((TextView) activity.findViewById(R.id.tv_delete)).getText().toString());
         click(activity.findViewById(R.id.tv_delete));
-        dialogAction("删除");
+        clickInDialog("删除");
         waitUntil(() -> count(rv) == 2);
-        assertEquals("删除成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("删除成功!", toast());
         assertNull(row(rv, NAMES[0]));
         assertFalse(activity.findViewById(R.id.ll_del).isShown());
     }
@@ -64,7 +64,7 @@ public class MyListsJobsTest extends MineBase {
         RecyclerView rv = openList(activity);
 
         click(row(rv, NAMES[1]));
-        assertEquals(5, next(activity, Course2InfoActivity.class).getIntExtra("courseId", 0));
+        assertEquals(5, next(Course2InfoActivity.class).getIntExtra("courseId", 0));
 
         deleteFirst(activity, rv);
         List<MWCourse> left = ok(api().queryCollectVideosWithUid(user.getId(), 1).blockingFirst()).getCourseList();
@@ -81,7 +81,7 @@ public class MyListsJobsTest extends MineBase {
         RecyclerView rv = openList(activity);
 
         click(row(rv, NAMES[1]));
-        assertEquals(5, next(activity, CourseStudyActivity.class).getIntExtra("courseId", 0));
+        assertEquals(5, next(CourseStudyActivity.class).getIntExtra("courseId", 0));
 
         deleteFirst(activity, rv);
         List<MWCourse> left = ok(api().queryHistoryPlayWithUid(user.getId(), 1).blockingFirst()).getStudylist();

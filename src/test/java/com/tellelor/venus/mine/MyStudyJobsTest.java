@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tellelor.venus.AppTest;
 import com.tellelor.venus.R;
 import com.tellelor.venus.mvp.activity.study.CourseNotesDetailActivity;
 import com.tellelor.venus.mvp.activity.study.CourseQuestionDetailActivity;
@@ -21,13 +22,17 @@ import com.xh.repository.entity.MWQuestion;
 import com.xh.repository.entity.User;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /** The Study tab's own lists: my notes (J39), my questions (J40), my homework (J41). */
-public class MyStudyJobsTest extends MineBase {
+public class MyStudyJobsTest extends AppTest {
 
+    /** Lets the answers of requests just sent arrive when nothing on screen tells that they did. */
+    private static void settle() throws Exception {
+        long end = System.currentTimeMillis() + 300;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
 
     @Test
     public void myNotesOpenAndDelete() throws Exception {
@@ -40,11 +45,11 @@ public class MyStudyJobsTest extends MineBase {
         assertTrue(shows(row(rv, "私密的笔记"), "核心知识点"));
 
         click(row(rv, "公开的笔记"));
-        Intent detail = next(activity, CourseNotesDetailActivity.class);
+        Intent detail = next(CourseNotesDetailActivity.class);
         assertEquals("公开的笔记", ((MWNotes) detail.getParcelableExtra("entity")).getContent());
 
         click(row(rv, "私密的笔记").findViewById(R.id.tv_delete));
-        dialogAction("删除");
+        clickInDialog("删除");
         waitUntil(() -> count(rv) == 1);
         assertNull(row(rv, "私密的笔记"));
         List<MWNotes> stored = ok(api().queryMyNotesList(user.getId(), 0, 1, 10).blockingFirst()).getCourseNoteList();
@@ -58,7 +63,7 @@ public class MyStudyJobsTest extends MineBase {
         ok(api().addCourseQuestion(user.getId(), 111, 0, "还没人回答的问题", null).blockingFirst());
         ok(api().addCourseQuestion(user.getId(), 112, 0, "已有回答的问题", null).blockingFirst());
         MWQuestion answered = ok(api().queryMyQuestionList(user.getId(), 3, 0, 1, 10).blockingFirst()).getQuestionList().get(0);
-        ok(api().addCourseQuestion(otherUser(), 112, answered.getId(), "这是回答", null).blockingFirst());
+        ok(api().addCourseQuestion(newAccount().getUser().getId(), 112, answered.getId(), "这是回答", null).blockingFirst());
 
         MyQuestionActivity activity = open(MyQuestionActivity.class);
         RecyclerView rv = list(activity, R.id.rv_data_container);
@@ -70,12 +75,12 @@ public class MyStudyJobsTest extends MineBase {
         assertNull(row(rv, "还没人回答的问题"));
 
         click(row(rv, "已有回答的问题"));
-        Intent detail = next(activity, CourseQuestionDetailActivity.class);
+        Intent detail = next(CourseQuestionDetailActivity.class);
         assertEquals(112, detail.getIntExtra("kpointId", 0));
         assertEquals(answered.getId(), detail.getIntExtra("questionId", 0));
 
         click(row(rv, "已有回答的问题").findViewById(R.id.tv_delete));
-        dialogAction("删除");
+        clickInDialog("删除");
         waitUntil(() -> count(rv) == 0);
         List<MWQuestion> left = ok(api().queryMyQuestionList(user.getId(), 3, 0, 1, 10).blockingFirst()).getQuestionList();
         assertEquals(1, left.size());
@@ -97,7 +102,7 @@ public class MyStudyJobsTest extends MineBase {
         assertTrue(shows(rv, "查看批改"));
 
         click(text(rv, "查看批改"));
-        int id = next(activity, CourseWorkDetailActivity.class).getIntExtra("homeworkId", 0);
+        int id = next(CourseWorkDetailActivity.class).getIntExtra("homeworkId", 0);
         boolean corrected = false;
         for (MWHomeWork w : ok(api().queryMyHomeWorkList(user.getId(), 1, 1, 100).blockingFirst()).getCourseHomeWorkList()) {
             corrected |= w.getId() == id;
@@ -118,7 +123,7 @@ public class MyStudyJobsTest extends MineBase {
         waitUntil(() -> count(rv) == 10);
         rv.scrollBy(0, 100000);
         settle();
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(toast());
         // no more pages are asked for until a refresh
         ok(api().addCourseNotes(user.getId(), 111, "第11条笔记", null, 1).blockingFirst());
         rv.scrollBy(0, -100000);

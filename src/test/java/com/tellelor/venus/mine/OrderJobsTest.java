@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tellelor.venus.AppTest;
 import com.tellelor.venus.R;
 import com.tellelor.venus.mvp.activity.course.Course2InfoActivity;
 import com.tellelor.venus.mvp.activity.mine.order.OrderDetailsActivity;
@@ -25,7 +26,7 @@ import org.junit.Test;
 import java.util.Objects;
 
 /** My orders: the lists, paying an unpaid order, opening a bought course (J49); detail and cancel (J50). */
-public class OrderJobsTest extends MineBase {
+public class OrderJobsTest extends AppTest {
 
     @After
     public void billingUnpaid() {
@@ -77,7 +78,7 @@ public class OrderJobsTest extends MineBase {
 
         RecyclerView paid = tab(activity, "SUCCESS");
         click(text(row(paid, "Python自动化办公"), "立即学习"));
-        assertEquals(4, next(activity, Course2InfoActivity.class).getIntExtra("courseId", 0));
+        assertEquals(4, next(Course2InfoActivity.class).getIntExtra("courseId", 0));
     }
 
     /** Paid through the billing service (test hook: it succeeds and tells the server), the order counts once the server says so. */
@@ -105,7 +106,7 @@ public class OrderJobsTest extends MineBase {
 
         toolbar.getMenu().performIdentifierAction(R.id.action_order, 0);
         waitUntil(() -> dialogShows("是否确认取消此订单？"));
-        dialogAction("取消订单");
+        clickInDialog("取消订单");
         waitUntil(() -> dialogShows("取消订单成功"));
         // a cancelled order offers no cancel
         waitUntil(() -> !cancel.isVisible());

@@ -37,25 +37,25 @@ public class DownloadJobsTest extends StudyTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(study.findViewById(R.id.iv_download));
-        Activity downloads = follow(study, DownloadVideoActivity.class);
+        Activity downloads = follow(DownloadVideoActivity.class);
         waitForText(decor(downloads), "课程介绍");
         return downloads;
     }
 
     /** Ticks the lesson and picks the bitrate if asked; returns what the page then says. */
     private static String download(Activity downloads, String lesson, int bitrate) throws Exception {
-        View row = row(decor(downloads), lesson);
+        View row = row(waitForText(decor(downloads), lesson));
         ShadowToast.reset();
         click(row);
         if (!((CheckBox) row.findViewById(R.id.cb_select)).isChecked()) {
             click(row);
         }
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null || (dialog() != null && !dialogText().contains("验证下载权限中")));
+        waitUntil(() -> toast() != null || (dialog() != null && !dialogText().contains("验证下载权限中")));
         if (ShadowDialog.getLatestDialog() instanceof AlertDialog && dialog() != null) {
             shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(bitrate - 1);
-            waitUntil(() -> true);
+            idle();
         }
-        return ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast() : dialogText();
+        return toast() != null ? toast() : dialogText();
     }
 
     @Test
@@ -63,8 +63,8 @@ public class DownloadJobsTest extends StudyTestBase {
         Activity downloads = downloads(1);
         assertTrue(download(downloads, "学习方法", 2).contains("视频已经增加到下载队列"));
         click(downloads.findViewById(R.id.btn_list));
-        Activity list = follow(downloads, PolyvDownloadActivity.class);
-        assertNotNull(text(row(decor(list), "学习方法"), "已完成"));
+        Activity list = follow(PolyvDownloadActivity.class);
+        assertNotNull(textWith(row(waitForText(decor(list), "学习方法")), "已完成"));
     }
 
     @Test
@@ -87,23 +87,22 @@ public class DownloadJobsTest extends StudyTestBase {
 
     @Test
     public void offlineDownloadsPlay() throws Exception {
-        agreePolicies();
         signIn(USER, PASSWORD);
         PolyvDownloadSQLiteHelper db = PolyvDownloadSQLiteHelper.getInstance(RuntimeEnvironment.getApplication());
         PolyvDownloadInfo done = new PolyvDownloadInfo(2, "polyv_211", "00:10:00", 1024, 2, "Java Web导学", null);
         db.insert(done);
         db.update(done, 1024, 1024);
         db.insert(new PolyvDownloadInfo(2, "polyv_212", "00:10:00", 1024, 2, "Java Web环境", null));
-        XHMain3Activty main = open(XHMain3Activty.class, intent(XHMain3Activty.class));
-        click((View) waitForText(decor(main), "学习").getParent());
+        XHMain3Activty main = launcher();
+        tab(main, "学习");
         click(main.findViewById(R.id.iv_download));
-        Activity list = follow(main, PolyvDownloadActivity.class);
+        Activity list = follow(PolyvDownloadActivity.class);
         clickRow(decor(list), "Java Web环境");
-        assertEquals("视频尚未下载完成", ShadowToast.getTextOfLatestToast());
+        assertEquals("视频尚未下载完成", toast());
         clickRow(decor(list), "Java Web导学");
-        Activity player = follow(list, DownFullscreenPlayActivity.class);
+        Activity player = follow(DownFullscreenPlayActivity.class);
         assertEquals("polyv_211", player.getIntent().getStringExtra("vid"));
         assertEquals(2, player.getIntent().getIntExtra("bit", 0));
-        assertNotNull(text(player.findViewById(R.id.video_player), "Java Web导学"));
+        assertNotNull(textWith(player.findViewById(R.id.video_player), "Java Web导学"));
     }
 }

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +28,6 @@ import com.tellelor.venus.mvp.activity.study.CourseWorkDetailActivity;
 import com.tellelor.venus.mvp.activity.study.CourseWorkPublishActivity;
 import com.tellelor.venus.mvp.fragment.study.CourseNotesFragment;
 import com.tellelor.venus.mvp.fragment.study.CourseQuestionFragment;
-import com.tellelor.venus.net.RetrofitService;
 import com.xh.repository.entity.MWHomeWork;
 import com.xh.repository.entity.MWNotes;
 import com.xh.repository.entity.MWVideoCourseChildKpoint;
@@ -39,7 +37,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,16 +49,11 @@ public class NotesJobsTest extends StudyTestBase {
 
     /** Shows the tab of the study page and returns its page. */
     private static View tab(CourseStudyActivity activity, String title, Class<? extends Fragment> page) throws Exception {
-        click(text(decor(activity), title));
+        click(textWith(decor(activity), title));
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (page.isInstance(f)) return f.getView();
         }
         throw new AssertionError(page.getSimpleName());
-    }
-
-    private static void type(Activity activity, int id, String text) throws Exception {
-        ((EditText) activity.findViewById(id)).setText(text);
-        waitUntil(() -> true);
     }
 
     /** Adds a picture through the image grid's add cell and the picker's result. */
@@ -76,7 +68,7 @@ public class NotesJobsTest extends StudyTestBase {
         List<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-        waitUntil(() -> true);
+        idle();
     }
 
     /** Publishes what the form holds and waits for the screen to close. */
@@ -96,12 +88,12 @@ public class NotesJobsTest extends StudyTestBase {
         CourseStudyActivity activity = study(1);
         View notes = tab(activity, "笔记", CourseNotesFragment.class);
         clickRow(notes, "我的笔记：JDK安装和环境变量配置。");
-        Activity detail = follow(activity, CourseNotesDetailActivity.class);
-        assertNotNull(text(decor(detail), "张同学"));
+        Activity detail = follow(CourseNotesDetailActivity.class);
+        assertNotNull(textWith(decor(detail), "张同学"));
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_images)).getChildCount());
         // the list follows the chosen lesson: 学习方法 has no notes
         clickRow(decor(activity), "学习方法");
-        waitUntil(() -> text(notes, "我的笔记") == null);
+        waitUntil(() -> textWith(notes, "我的笔记") == null);
     }
 
     @Test
@@ -110,7 +102,7 @@ public class NotesJobsTest extends StudyTestBase {
         CourseStudyActivity activity = study(1);
         View notes = tab(activity, "笔记", CourseNotesFragment.class);
         click(activity.findViewById(R.id.tv_add_comment));
-        Activity publish = follow(activity, CourseNotesPublishActivity.class);
+        Activity publish = follow(CourseNotesPublishActivity.class);
         assertEquals(111, publish.getIntent().getIntExtra("chapterId", 0));
         assertFalse(publish.findViewById(R.id.tv_put).isEnabled());
         type(publish, R.id.et_comment, "  ");
@@ -119,9 +111,9 @@ public class NotesJobsTest extends StudyTestBase {
         ((CheckBox) publish.findViewById(R.id.cb_select)).setChecked(true);
         addPicture(publish, "note1.png");
         publish(publish, R.id.tv_put);
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("发布成功", toast());
         // the public note heads the lesson's notes, with its picture
-        View row = row(notes, "配置好JAVA_HOME后重开终端。");
+        View row = row(waitForText(notes, "配置好JAVA_HOME后重开终端。"));
         assertEquals(1, images(row));
     }
 
@@ -130,15 +122,14 @@ public class NotesJobsTest extends StudyTestBase {
         signIn(USER, PASSWORD);
         CourseStudyActivity activity = study(1);
         View questions = tab(activity, "问答", CourseQuestionFragment.class);
-        assertNotNull(text(row(questions, ASKED), "李老师：重新打开命令行窗口再试试。"));
+        assertNotNull(textWith(row(waitForText(questions, ASKED)), "李老师：重新打开命令行窗口再试试。"));
         clickRow(questions, ASKED);
-        Activity thread = follow(activity, CourseQuestionDetailActivity.class);
-        waitUntil(() -> text(decor(thread), ASKED) != null);
-        assertNotNull(text(decor(thread), "(2)"));
-        assertNotNull(text(decor(thread), "检查PATH里是否有JAVA_HOME/bin。"));
+        Activity thread = follow(CourseQuestionDetailActivity.class);
+        waitUntil(() -> textWith(decor(thread), ASKED) != null);
+        assertNotNull(textWith(decor(thread), "(2)"));
+        assertNotNull(textWith(decor(thread), "检查PATH里是否有JAVA_HOME/bin。"));
         click(thread.findViewById(R.id.tv_add_comment));
-        Intent follow = shadowOf(thread).getNextStartedActivity();
-        assertEquals(CourseQuestionPublishActivity.class.getName(), follow.getComponent().getClassName());
+        Intent follow = next(CourseQuestionPublishActivity.class);
         assertEquals(111, follow.getIntExtra("chapterId", 0));
         assertEquals(thread.getIntent().getIntExtra("questionId", 0), follow.getIntExtra("questionId", -1));
     }
@@ -149,36 +140,36 @@ public class NotesJobsTest extends StudyTestBase {
         CourseStudyActivity activity = study(1);
         View questions = tab(activity, "问答", CourseQuestionFragment.class);
         click(activity.findViewById(R.id.tv_add_comment));
-        Activity ask = follow(activity, CourseQuestionPublishActivity.class);
+        Activity ask = follow(CourseQuestionPublishActivity.class);
         assertFalse(ask.findViewById(R.id.tv_put).isEnabled());
         type(ask, R.id.et_comment, "JDK 8 和 JDK 17 选哪个？");
         publish(ask, R.id.tv_put);
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("发布成功", toast());
         // the follow-up from its thread joins the question
         clickRow(questions, "JDK 8 和 JDK 17 选哪个？");
-        Activity thread = follow(activity, CourseQuestionDetailActivity.class);
+        Activity thread = follow(CourseQuestionDetailActivity.class);
         click(thread.findViewById(R.id.tv_add_comment));
-        Activity more = follow(thread, CourseQuestionPublishActivity.class);
+        Activity more = follow(CourseQuestionPublishActivity.class);
         type(more, R.id.et_comment, "补充：用于学习Spring Boot。");
         publish(more, R.id.tv_put);
-        waitUntil(() -> text(row(questions, "JDK 8 和 JDK 17 选哪个？"), "补充：用于学习Spring Boot。") != null);
+        waitUntil(() -> textWith(row(questions, "JDK 8 和 JDK 17 选哪个？"), "补充：用于学习Spring Boot。") != null);
     }
 
     @Test
     public void answerFromTheQuestionLists() throws Exception {
         User user = freshUser();
-        RetrofitService.getAppService().addCourseQuestion(user.getId(), 112, 0, "学习方法有视频版吗？", null).blockingFirst();
+        api().addCourseQuestion(user.getId(), 112, 0, "学习方法有视频版吗？", null).blockingFirst();
         CourseStudyActivity activity = study(1);
         View questions = tab(activity, "问答", CourseQuestionFragment.class);
         clickRow(decor(activity), "学习方法");
-        click(row(questions, "学习方法有视频版吗？").findViewById(R.id.tv_answer));
+        click(row(waitForText(questions, "学习方法有视频版吗？")).findViewById(R.id.tv_answer));
         type(activity, R.id.et_content, "有，在第二章。");
         click(activity.findViewById(R.id.tv_send));
-        waitUntil(() -> text(row(questions, "学习方法有视频版吗？"), "有，在第二章。") != null);
+        waitUntil(() -> textWith(row(questions, "学习方法有视频版吗？"), "有，在第二章。") != null);
         // a reply row of the thread opens the same dialog
         clickRow(questions, "学习方法有视频版吗？");
-        Activity thread = follow(activity, CourseQuestionDetailActivity.class);
-        click(row(decor(thread), "有，在第二章。").findViewById(R.id.tv_answer));
+        Activity thread = follow(CourseQuestionDetailActivity.class);
+        click(row(waitForText(decor(thread), "有，在第二章。")).findViewById(R.id.tv_answer));
         assertTrue(thread.findViewById(R.id.et_content).isShown());
     }
 
@@ -186,16 +177,16 @@ public class NotesJobsTest extends StudyTestBase {
     public void submitHomework() throws Exception {
         User user = freshUser();
         agreePolicies();
-        MWVideoCourseChildKpoint lesson = RetrofitService.getAppService().queryCourseChapters(user.getId(), 23).blockingFirst()
+        MWVideoCourseChildKpoint lesson = api().queryCourseChapters(user.getId(), 23).blockingFirst()
                 .getData().getCourseChapterList().get(1).getChildKpoints().get(0);
-        Activity form = open(CourseWorkPublishActivity.class, intent(CourseWorkPublishActivity.class).putExtra("chapter", lesson));
-        assertNotNull(text(decor(form), "核心知识点"));
+        Activity form = open(CourseWorkPublishActivity.class, new Intent().putExtra("chapter", lesson));
+        assertNotNull(textWith(decor(form), "核心知识点"));
         assertFalse(form.findViewById(R.id.btn_submit).isEnabled());
         type(form, R.id.et_comment, "三点体会：多练、多问、多总结。");
         addPicture(form, "hw1.png");
         publish(form, R.id.btn_submit);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        MWHomeWork stored = RetrofitService.getAppService().queryCourseHomeWorkIsSubmit(user.getId(), lesson.getId()).blockingFirst()
+        assertEquals("提交成功", toast());
+        MWHomeWork stored = api().queryCourseHomeWorkIsSubmit(user.getId(), lesson.getId()).blockingFirst()
                 .getData().getCourseHomeWork();
         assertEquals("三点体会：多练、多问、多总结。", stored.getHome_work());
         assertTrue(stored.getAttachment().contains("/upload/"));
@@ -205,14 +196,14 @@ public class NotesJobsTest extends StudyTestBase {
     public void homeworkDetail() throws Exception {
         signIn(USER, PASSWORD);
         agreePolicies();
-        int open = RetrofitService.getAppService().queryCourseHomeWorkIsSubmit(1, 123).blockingFirst().getData().getCourseHomeWork().getId();
-        Activity detail = open(CourseWorkDetailActivity.class, intent(CourseWorkDetailActivity.class).putExtra("homeworkId", open));
+        int open = api().queryCourseHomeWorkIsSubmit(1, 123).blockingFirst().getData().getCourseHomeWork().getId();
+        Activity detail = open(CourseWorkDetailActivity.class, new Intent().putExtra("homeworkId", open));
         waitForText(decor(detail), "练习题已完成，见附件。");
-        assertNotNull(text(decor(detail), "您的作业暂未批改"));
-        assertNotNull(text(decor(detail), "综合练习"));
+        assertNotNull(textWith(decor(detail), "您的作业暂未批改"));
+        assertNotNull(textWith(decor(detail), "综合练习"));
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_img)).getChildCount());
-        int corrected = RetrofitService.getAppService().queryCourseHomeWorkIsSubmit(1, 121).blockingFirst().getData().getCourseHomeWork().getId();
-        detail = open(CourseWorkDetailActivity.class, intent(CourseWorkDetailActivity.class).putExtra("homeworkId", corrected));
+        int corrected = api().queryCourseHomeWorkIsSubmit(1, 121).blockingFirst().getData().getCourseHomeWork().getId();
+        detail = open(CourseWorkDetailActivity.class, new Intent().putExtra("homeworkId", corrected));
         waitForText(decor(detail), "写得很好，继续保持。");
     }
 
@@ -220,13 +211,13 @@ public class NotesJobsTest extends StudyTestBase {
     public void imagesFullScreen() throws Exception {
         agreePolicies();
         MWNotes note = null;
-        for (MWNotes n : RetrofitService.getAppService().queryCourseNotesList(111, 1, 10).blockingFirst().getData().getCourseNoteList()) {
+        for (MWNotes n : api().queryCourseNotesList(111, 1, 10).blockingFirst().getData().getCourseNoteList()) {
             if (n.getContent().startsWith("我的笔记：JDK")) note = n;
         }
-        Activity detail = open(CourseNotesDetailActivity.class, intent(CourseNotesDetailActivity.class).putExtra("entity", note));
+        Activity detail = open(CourseNotesDetailActivity.class, new Intent().putExtra("entity", note));
         RecyclerView grid = detail.findViewById(R.id.rv_images);
         click(grid.getChildAt(1));
-        Activity browser = follow(detail, ImagePreviewDelActivity.class);
+        Activity browser = follow(ImagePreviewDelActivity.class);
         assertEquals("2/2", ((android.widget.TextView) browser.findViewById(R.id.tv_des)).getText().toString());
         click(browser.findViewById(R.id.btn_back));
         assertTrue(browser.isFinishing());

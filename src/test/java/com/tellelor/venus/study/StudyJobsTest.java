@@ -2,7 +2,6 @@ package com.tellelor.venus.study;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +23,6 @@ import com.tellelor.venus.mvp.activity.study.CourseStudyActivity;
 import com.tellelor.venus.mvp.activity.study.CourseWorkDetailActivity;
 import com.tellelor.venus.mvp.activity.study.CourseWorkPublishActivity;
 import com.tellelor.venus.mvp.activity.study.LiveStudyActivity;
-import com.tellelor.venus.net.RetrofitService;
 import com.tellelor.venus.polyv.cloudclass.watch.PolyvCloudClassHomeActivity;
 import com.xh.repository.entity.MWCourse;
 import com.xh.repository.entity.MWVideoCourseChildKpoint;
@@ -35,7 +33,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -70,12 +67,12 @@ public class StudyJobsTest extends StudyTestBase {
 
     private void advance(long seconds) throws Exception {
         clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
-        waitUntil(() -> true);
+        idle();
     }
 
     /** The user's study record of the course, as the study history shows it (null when none). */
     private static MWCourse record(int uid, int courseId) {
-        for (MWCourse c : RetrofitService.getAppService().queryHistoryPlayWithUid(uid, 1).blockingFirst().getData().getStudylist()) {
+        for (MWCourse c : api().queryHistoryPlayWithUid(uid, 1).blockingFirst().getData().getStudylist()) {
             if (c.getCourseId() == courseId) return c;
         }
         return null;
@@ -83,22 +80,17 @@ public class StudyJobsTest extends StudyTestBase {
 
     @Test
     public void studyTabShowsMyCoursesAndRecentLives() throws Exception {
-        agreePolicies();
         signIn(USER, PASSWORD);
-        XHMain3Activty main = open(XHMain3Activty.class, intent(XHMain3Activty.class));
-        click((View) waitForText(decor(main), "学习").getParent());
+        XHMain3Activty main = launcher();
+        tab(main, "学习");
         View lives = main.findViewById(R.id.rv_live), courses = main.findViewById(R.id.rv_course);
         waitForText(courses, "经济法基础");
         waitForText(lives, "教资面试直播课");
         // the paid course opens its study page, the live that is on air its live room
         clickRow(courses, "经济法基础");
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(CourseStudyActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(23, next.getIntExtra("courseId", 0));
+        assertEquals(23, next(CourseStudyActivity.class).getIntExtra("courseId", 0));
         clickRow(lives, "英语口语直播");
-        next = shadowOf(main).getNextStartedActivity();
-        assertEquals(PolyvCloudClassHomeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("2010004", next.getStringExtra("channelId"));
+        assertEquals("2010004", next(PolyvCloudClassHomeActivity.class).getStringExtra("channelId"));
     }
 
     @Test
@@ -140,11 +132,11 @@ public class StudyJobsTest extends StudyTestBase {
         signIn(USER, PASSWORD);
         CourseStudyActivity activity = study(3);
         clickRow(decor(activity), "学习方法");
-        assertEquals("内容暂未更新，敬请期待", ShadowToast.getTextOfLatestToast());
+        assertEquals("内容暂未更新，敬请期待", toast());
         // the first chapter folds when the second opens
         clickRow(decor(activity), "第二章 核心内容");
         clickRow(decor(activity), "拓展阅读");
-        waitUntil(() -> "请先购买课程".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "请先购买课程".equals(toast()));
         assertFalse(playing(activity, R.id.pv_course));
         clickRow(decor(activity), "第一章 课程导学");
         clickRow(decor(activity), "课程介绍");
@@ -158,12 +150,13 @@ public class StudyJobsTest extends StudyTestBase {
         // need_realname_flag: no downloads, and no playing before a face check
         assertFalse(activity.findViewById(R.id.iv_download).isShown());
         clickRow(decor(activity), "学习方法");
-        assertEquals("人脸识别功能未配置!", ShadowToast.getTextOfLatestToast());
+        assertEquals("人脸识别功能未配置!", toast());
         assertFalse(playing(activity, R.id.pv_course));
         // the check starts from the auth bar, which nothing shows before a first check
         View auth = activity.findViewById(R.id.rl_auth);
         // the verifier does not pass the user
-        click(auth);
+        auth.performClick();
+        idle();
         waitUntil(() -> dialogText().contains("实名认证失败!"));
         assertFalse(playing(activity, R.id.pv_course));
         // it passes the user: the chosen lesson plays
@@ -189,37 +182,31 @@ public class StudyJobsTest extends StudyTestBase {
         signIn(USER, PASSWORD);
         CourseStudyActivity activity = study(16);
         clickRow(decor(activity), "第二章 核心内容");
-        View done = row(decor(activity), "核心知识点"), open = row(decor(activity), "综合练习");
+        View done = row(waitForText(decor(activity), "核心知识点")), open = row(waitForText(decor(activity), "综合练习"));
         click(done.findViewById(R.id.tv_downdata));
         assertTrue(dialogText().contains("资料下载"));
-        click(text(dialog(), "复制"));
+        click(textWith(dialog(), "复制"));
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("提取码"));
         click(open.findViewById(R.id.tv_downdata));
-        assertEquals("该章节没有资料可以下载", ShadowToast.getTextOfLatestToast());
+        assertEquals("该章节没有资料可以下载", toast());
         // submitted homework opens its detail, open homework the form
         click(done.findViewById(R.id.tv_homework));
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(CourseWorkDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(RetrofitService.getAppService().queryCourseHomeWorkIsSubmit(1, 1621).blockingFirst().getData().getCourseHomeWork().getId(),
-                next.getIntExtra("homeworkId", 0));
+        assertEquals(api().queryCourseHomeWorkIsSubmit(1, 1621).blockingFirst().getData().getCourseHomeWork().getId(),
+                next(CourseWorkDetailActivity.class).getIntExtra("homeworkId", 0));
         click(open.findViewById(R.id.tv_homework));
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(CourseWorkPublishActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(1623, ((MWVideoCourseChildKpoint) next.getParcelableExtra("chapter")).getId());
+        assertEquals(1623, ((MWVideoCourseChildKpoint) next(CourseWorkPublishActivity.class).getParcelableExtra("chapter")).getId());
     }
 
     @Test
     public void liveRoomAndReplay() throws Exception {
         agreePolicies();
         signIn(USER, PASSWORD);
-        Activity room = open(PolyvCloudClassHomeActivity.class, intent(PolyvCloudClassHomeActivity.class)
+        Activity room = open(PolyvCloudClassHomeActivity.class, new Intent()
                 .putExtra("liveId", 33).putExtra("channelId", "2010004"));
         assertTrue(playing(room, R.id.video_player));
         // a replay plays on request and reports watch time to the live's lesson
-        LiveStudyActivity replay = open(LiveStudyActivity.class, intent(LiveStudyActivity.class).putExtra("courseId", 30));
+        LiveStudyActivity replay = open(LiveStudyActivity.class, new Intent().putExtra("courseId", 30));
         waitUntil(() -> shadowOf((WebView) replay.findViewById(R.id.wv_details)).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf((WebView) replay.findViewById(R.id.wv_details)).getLastLoadDataWithBaseURL().data.contains("每周一次在线答疑"));
         click(replay.findViewById(R.id.tv_video_play));
@@ -228,7 +215,7 @@ public class StudyJobsTest extends StudyTestBase {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         waitUntil(() -> record(1, 30).getUpdateTime().startsWith(today));
         // a live yet to start says when it begins
-        open(LiveStudyActivity.class, intent(LiveStudyActivity.class).putExtra("courseId", 35));
+        open(LiveStudyActivity.class, new Intent().putExtra("courseId", 35));
         waitUntil(() -> dialogText().contains("直播暂未开始，敬请期待!"));
     }
 }
