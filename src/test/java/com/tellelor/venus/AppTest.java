@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.tellelor.venus.helper.UserHelper;
+import com.tellelor.venus.polyv.download.PolyvDownloadSQLiteHelper;
 import com.tellelor.venus.mvp.XHMain3Activty;
 import com.tellelor.venus.net.RetrofitService;
 import com.tellelor.venus.server.BackendServer;
@@ -82,7 +83,8 @@ public abstract class AppTest {
     }
 
     /**
-     * Each test gets a new application, but static fields stay: start logged out, with no
+     * Each test gets a new application, but static fields stay: start logged out, with no download
+     * database of an earlier application, with no
      * subscriber or receiver of an earlier test's screens, and with ButterKnife's clicks enabled
      * (a click lets no other through until a posted task enables them again, and Robolectric drops
      * that task when a test ends), and with no screen of an earlier test counted as opened. Requests
@@ -95,6 +97,7 @@ public abstract class AppTest {
         UserHelper.getInstance().logout();
         setStatic(EventBus.class, "defaultInstance", null);
         setStatic(LocalBroadcastManager.class, "mInstance", null);
+        setStatic(PolyvDownloadSQLiteHelper.class, "sInstance", null);
         setStatic(DebouncingOnClickListener.class, "enabled", true);
         OPENED.clear();
     }

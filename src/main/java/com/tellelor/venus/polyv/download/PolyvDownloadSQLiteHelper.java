@@ -18,16 +18,9 @@ public class PolyvDownloadSQLiteHelper extends SQLiteOpenHelper {
     private static final String TABLE = "downloadlist";
     private static final String WHERE_KEY = "vid=? and bitrate=? and fileType=?";
     private static PolyvDownloadSQLiteHelper sInstance;
-    private final Context mContext;
 
-    /**
-     * One helper per application: a new application (as each Robolectric test has) gets its own.
-     */
     public static synchronized PolyvDownloadSQLiteHelper getInstance(Context context) {
-        if (sInstance == null || sInstance.mContext != context.getApplicationContext()) {
-            if (sInstance != null) {
-                sInstance.close();
-            }
+        if (sInstance == null) {
             sInstance = new PolyvDownloadSQLiteHelper(context.getApplicationContext());
         }
         return sInstance;
@@ -35,7 +28,6 @@ public class PolyvDownloadSQLiteHelper extends SQLiteOpenHelper {
 
     private PolyvDownloadSQLiteHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
-        mContext = context;
     }
 
     @Override
