@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.delicious.player.media.XHPlayerView;
 import com.tellelor.venus.AppTest;
+import com.tellelor.venus.PaidBilling;
 import com.tellelor.venus.R;
 import com.tellelor.venus.event.LoginEvent;
 import com.tellelor.venus.helper.UserHelper;
@@ -36,7 +37,6 @@ import com.xh.basic.Config;
 import com.xh.repository.entity.MWCourse;
 import com.xh.repository.entity.MWOrder;
 import com.xh.repository.entity.User;
-import com.xinhua.easypay.EasyOwnPay;
 
 import org.junit.Test;
 
@@ -168,7 +168,7 @@ public class CourseJobsTest extends AppTest {
     }
 
     @Test
-    public void paidCourseStaysUnpaidUntilThePaymentSucceeds() throws Exception {
+    public void paidCourseStaysUnpaidWhenThePaymentFails() throws Exception {
         User user = freshUser();
         Course2InfoActivity activity = detail(Course2InfoActivity.class, 5);
         click(activity, R.id.btn_course_buy);
@@ -179,15 +179,16 @@ public class CourseJobsTest extends AppTest {
                 .getData().getOrderlist().get(0);
         assertEquals("INIT", order.getTrxStatus());
         assertEquals(0, course(5).getIsBuy());
+    }
 
-        EasyOwnPay.setTestPaid(true);
-        try {
-            click(activity, R.id.btn_course_buy);
-            click(activity, R.id.btn_pay);
-            waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        } finally {
-            EasyOwnPay.setTestPaid(false);
-        }
+    @Test
+    @org.robolectric.annotation.Config(shadows = PaidBilling.class, instrumentedPackages = "com.xinhua.easypay")
+    public void paidCourseOpensOnceThePaymentSucceeds() throws Exception {
+        freshUser();
+        Course2InfoActivity activity = detail(Course2InfoActivity.class, 5);
+        click(activity, R.id.btn_course_buy);
+        click(activity, R.id.btn_pay);
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(5, next(CourseStudyActivity.class).getIntExtra("courseId", 0));
         assertTrue(dialogText().contains("订单支付成功!"));
         assertEquals(1, course(5).getIsBuy());

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellelor.venus.AppTest;
+import com.tellelor.venus.PaidBilling;
 import com.tellelor.venus.R;
 import com.tellelor.venus.mvp.activity.course.Course2InfoActivity;
 import com.tellelor.venus.mvp.activity.mine.order.OrderDetailsActivity;
@@ -18,20 +19,14 @@ import com.tellelor.venus.mvp.activity.mine.order.OrderListActivity;
 import com.xh.basic_ui.widget.RefreshRecycleView;
 import com.xh.repository.entity.MWOrder;
 import com.xh.repository.entity.User;
-import com.xinhua.easypay.EasyOwnPay;
 
-import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.Objects;
 
 /** My orders: the lists, paying an unpaid order, opening a bought course (J49); detail and cancel (J50). */
 public class OrderJobsTest extends AppTest {
-
-    @After
-    public void billingUnpaid() {
-        EasyOwnPay.setTestPaid(false);
-    }
 
     /** A fresh user with an unpaid order for course 3 (¥149) and a free, paid one for course 4. */
     private static User userWithOrders() {
@@ -81,11 +76,11 @@ public class OrderJobsTest extends AppTest {
         assertEquals(4, next(Course2InfoActivity.class).getIntExtra("courseId", 0));
     }
 
-    /** Paid through the billing service (test hook: it succeeds and tells the server), the order counts once the server says so. */
+    /** Paid through the billing service (a shadow in the tests: it tells the server, then succeeds), the order counts once the server says so. */
     @Test
+    @Config(shadows = PaidBilling.class, instrumentedPackages = "com.xinhua.easypay")
     public void paidOrderCountsWhenTheServerSaysPaid() throws Exception {
         User user = userWithOrders();
-        EasyOwnPay.setTestPaid(true);
         OrderListActivity activity = open(OrderListActivity.class);
         payUnpaid(activity);
         waitUntil(() -> dialogShows("订单支付成功!"));

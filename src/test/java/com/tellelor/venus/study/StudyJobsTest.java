@@ -14,9 +14,8 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.alibaba.security.realidentity.RPResult;
-import com.alibaba.security.realidentity.RPVerify;
 import com.delicious.player.media.XHPlayerView;
+import com.tellelor.venus.PassingVerifier;
 import com.tellelor.venus.R;
 import com.tellelor.venus.mvp.XHMain3Activty;
 import com.tellelor.venus.mvp.activity.study.CourseStudyActivity;
@@ -32,12 +31,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -58,7 +55,6 @@ public class StudyJobsTest extends StudyTestBase {
     @After
     public void reset() {
         RxJavaPlugins.setComputationSchedulerHandler(null);
-        RPVerify.setTestResult(RPResult.AUDIT_FAIL);
     }
 
     private static boolean playing(Activity activity, int player) {
@@ -152,29 +148,29 @@ public class StudyJobsTest extends StudyTestBase {
         clickRow(decor(activity), "学习方法");
         assertEquals("人脸识别功能未配置!", toast());
         assertFalse(playing(activity, R.id.pv_course));
-        // the check starts from the auth bar, which nothing shows before a first check
-        View auth = activity.findViewById(R.id.rl_auth);
-        // the verifier does not pass the user
-        auth.performClick();
+        // the check starts from the auth bar; the verifier does not pass the user
+        activity.findViewById(R.id.rl_auth).performClick();
         idle();
         waitUntil(() -> dialogText().contains("实名认证失败!"));
         assertFalse(playing(activity, R.id.pv_course));
-        // it passes the user: the chosen lesson plays
-        RPVerify.setTestResult(RPResult.AUDIT_PASS);
-        String before = RPVerify.getTestToken();
-        auth.performClick();
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 10000;
-        while (Objects.equals(before, RPVerify.getTestToken()) && System.currentTimeMillis() < end) {
-            if (!looper.isIdle()) looper.runOneTask(); else Thread.sleep(10);
-        }
-        backend("notify/verify?passed=true&token=" + RPVerify.getTestToken());
+    }
+
+    @Test
+    @Config(shadows = PassingVerifier.class, instrumentedPackages = "com.alibaba.security.realidentity")
+    public void passedFaceCheckPlaysAndChecksAgain() throws Exception {
+        PassingVerifier.CHECKS.clear();
+        signIn(USER, PASSWORD);
+        CourseStudyActivity activity = study(23);
+        clickRow(decor(activity), "学习方法");
+        assertFalse(playing(activity, R.id.pv_course));
+        // the verifier passes the user: the chosen lesson plays
+        activity.findViewById(R.id.rl_auth).performClick();
         waitUntil(() -> dialogText().contains("实名认证成功!"));
         assertTrue(playing(activity, R.id.pv_course));
-        // face_auth_min later it checks again, paused meanwhile
+        // face_auth_min later it checks again
         advance(5 * 60);
-        waitUntil(() -> dialogText().contains("实名认证失败!"));
-        assertTrue(auth.isShown());
+        waitUntil(() -> PassingVerifier.CHECKS.size() == 2);
+        assertTrue(playing(activity, R.id.pv_course));
     }
 
     @Test

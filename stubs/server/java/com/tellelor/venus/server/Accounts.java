@@ -160,8 +160,8 @@ public final class Accounts {
             return r.msg = college == 0 ? "解绑成功" : "绑定成功";
         });
 
-        // Real-person checks: the token goes to the verification SDK, whose stand-in reports the
-        // outcome to /notify/verify; until then the result is false.
+        // Real-person checks: the token goes to the verification SDK, whose provider reports the
+        // outcome to /notify/verify (the stand-in never does, a test may); until then the result is false.
         srv.on("/app/user/getRealnameToken", r -> check(r, "realname"));
         srv.on("/app/user/getFaceToken", r -> check(r, r.str("auth_type")));
         srv.on("/app/user/getRealnameResult", Accounts::result);

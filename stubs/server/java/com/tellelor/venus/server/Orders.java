@@ -1,6 +1,6 @@
 /* Stand-in for the app's backend: orders. A free order is SUCCESS at once and opens the course; a
- * paid order stays INIT until the payment provider reports it paid (/notify/pay, which the billing
- * stand-in or a test calls); cancel sets CANCEL; payOrder hands out the OrderSign for the pay SDK. */
+ * paid order stays INIT until the payment provider reports it paid (/notify/pay; the billing stand-in
+ * never does, a test may); cancel sets CANCEL; payOrder hands out the OrderSign for the pay SDK. */
 package com.tellelor.venus.server;
 
 import com.google.gson.JsonObject;
