@@ -231,8 +231,14 @@ public class MineJobsTest extends AppTest {
         ok(api().createCourseComment(newAccount().getUser().getId(), 12, mine.getId(), "第二章有练习").blockingFirst());
         MWSysMessege reply = ok(api().queryReplyMesseges(user.getId(), 1).blockingFirst()).getLetterList().get(0);
 
-        MessegeCommentReplyActivity activity = open(MessegeCommentReplyActivity.class,
-                new Intent().putExtra("replyId", reply.getId()).putExtra("uid", user.getId()));
+        Activity main = minePage(XHMain3Activty.class);
+        click(mine(main).findViewById(R.id.tv_msg));
+        SysMessegeActivity messages = follow(SysMessegeActivity.class);
+        click(waitForText(decor(messages), "评论回复"));
+        click(row(waitForText(decor(messages), "第二章有练习")));
+        Intent opened = next(MessegeCommentReplyActivity.class);
+        assertEquals(reply.getId(), opened.getIntExtra("replyId", 0));
+        MessegeCommentReplyActivity activity = open(MessegeCommentReplyActivity.class, opened);
         waitUntil(() -> text(decor(activity), "有没有配套练习？") != null);
         assertTrue(shows(decor(activity), "第二章有练习"));
 
@@ -261,7 +267,8 @@ public class MineJobsTest extends AppTest {
     @Test
     public void organisationActivateAndUnbind() throws Exception {
         User user = freshUser();
-        OrganizationsManageActivity activity = open(OrganizationsManageActivity.class);
+        menu(minePage(XHMain3Activty.class), "机构管理");
+        OrganizationsManageActivity activity = follow(OrganizationsManageActivity.class);
         waitUntil(() -> activity.findViewById(R.id.bn_next) != null);
         click(activity.findViewById(R.id.bn_next));
         assertTrue(dialogShows("机构ID不能为空!"));
@@ -278,7 +285,8 @@ public class MineJobsTest extends AppTest {
         // signed in again as an organisation user: unbind
         User bound = ok(api().queryUserInfo(user.getId()).blockingFirst()).getUserExpandDto();
         UserHelper.getInstance().login(bound);
-        OrganizationsManageActivity again = open(OrganizationsManageActivity.class);
+        menu(minePage(XHMain3Activty.class), "机构管理");
+        OrganizationsManageActivity again = follow(OrganizationsManageActivity.class);
         waitUntil(() -> text(decor(again), "星火职业培训学院") != null);
         click(again.findViewById(R.id.bn_unbound));
         clickInDialog("解绑");

@@ -67,8 +67,8 @@ public class MineBlockMenuEntity {
     }
 
     /**
-     * A four-entry subset of getMineBlock with the same icons, labels and codes. Changing an entry
-     * there does not change it here.
+     * Four entries of getMineBlock with the same icons, labels and codes, and 机构管理. Changing an
+     * entry there does not change it here.
      */
     public static List<MineBlockMenuEntity> getMine2Block() {
         List<MineBlockMenuEntity> list = new ArrayList<>();
@@ -76,6 +76,7 @@ public class MineBlockMenuEntity {
         list.add(new MineBlockMenuEntity(R.drawable.ic_mine_menu_certificate, "我的证书", MINE_CERTIFICATE));
         list.add(new MineBlockMenuEntity(R.drawable.ic_mine_menu_feedback, "意见反馈", MINE_FEEDBACK));
         list.add(new MineBlockMenuEntity(R.drawable.ic_mine_menu_about_us, "关于我们", MINE_ABOUT_US));
+        list.add(new MineBlockMenuEntity(R.drawable.ic_mine_menu_organizations, "机构管理", MINE_ORGANIZATIONS));
 
         return list;
     }

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.tellelor.venus.R;
 import com.tellelor.venus.base.XHBaseActivity;
+import com.tellelor.venus.mvp.fragment.mine.messege.MessegeCommentFragment;
 import com.tellelor.venus.mvp.fragment.mine.messege.MessegeSysFragment;
 
 import java.util.ArrayList;
@@ -57,7 +58,9 @@ public class SysMessegeActivity extends XHBaseActivity {
     setToolbarAndTitle("消息通知");
     mTitles.add("系统消息");
     mFragments.add(new MessegeSysFragment());
-    // The limit equals the page count, so every page stays created while switching. Here it is 1.
+    mTitles.add("评论回复");
+    mFragments.add(new MessegeCommentFragment());
+    // The limit equals the page count, so every page stays created while switching. Here it is 2.
     mViewPager.setOffscreenPageLimit(mFragments.size());
     // Titles go in as an array sized to mTitles. Each added title needs a matching fragment.
     mTabLayout.setViewPager(mViewPager, mTitles.toArray(new String[mTitles.size()]),this,mFragments);
