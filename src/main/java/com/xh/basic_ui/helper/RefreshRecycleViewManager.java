@@ -18,7 +18,8 @@ import java.util.List;
  * before each request (3: refresh, which asks for page 1; 2: load more, which asks for
  * increasePages()) and report the result through onDataLoadFinish: a refresh replaces the list, a
  * load-more appends to it, and an empty or short page (or state 2) ends loading more until the
- * next refresh. The adapter is created from the first loaded page, or by earlyInit.
+ * next refresh. The adapter is created from the first page loaded, an empty one too, or by
+ * earlyInit.
  */
 public class RefreshRecycleViewManager<T, K extends BaseViewHolder, A extends BaseQuickAdapter<T, K>> {
 
@@ -177,7 +178,10 @@ public class RefreshRecycleViewManager<T, K extends BaseViewHolder, A extends Ba
         }
         // No data: the page asked for is past the end of the list.
         if (refresh) {
-            if (!mHoldData && mAdapter != null) {
+            if (mAdapter == null) {
+                // An empty first page still gives the screen its adapter (and its header).
+                initAdapter(new ArrayList<T>());
+            } else if (!mHoldData) {
                 mAdapter.setList(null);
             }
             mRefreshRecycleView.setNoMoreData(true);

@@ -137,6 +137,9 @@ public class CommentJobsTest extends AppTest {
         waitUntil(() -> row(replies, "适合，从头讲起") != null);
         assertNotNull(text(decor(activity), "这门课适合零基础吗"));
         assertNotNull(text(decor(activity), "(1)"));
+        // a liked reply shows its like
+        click(row(replies, "适合，从头讲起").findViewById(R.id.tv_like));
+        waitUntil(() -> "1".equals(((TextView) row(replies, "适合，从头讲起").findViewById(R.id.tv_like)).getText().toString()));
 
         // the bottom box answers the comment of this thread
         click(activity.findViewById(R.id.tv_add_comment));

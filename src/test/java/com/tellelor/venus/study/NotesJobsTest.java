@@ -145,9 +145,11 @@ public class NotesJobsTest extends StudyTestBase {
         type(ask, R.id.et_comment, "JDK 8 和 JDK 17 选哪个？");
         publish(ask, R.id.tv_put);
         assertEquals("发布成功", toast());
-        // the follow-up from its thread joins the question
+        // its thread shows the question before any answer
         clickRow(questions, "JDK 8 和 JDK 17 选哪个？");
         Activity thread = follow(CourseQuestionDetailActivity.class);
+        waitForText(decor(thread), "JDK 8 和 JDK 17 选哪个？");
+        // the follow-up from its thread joins the question
         click(thread.findViewById(R.id.tv_add_comment));
         Activity more = follow(CourseQuestionPublishActivity.class);
         type(more, R.id.et_comment, "补充：用于学习Spring Boot。");
@@ -166,11 +168,13 @@ public class NotesJobsTest extends StudyTestBase {
         type(activity, R.id.et_content, "有，在第二章。");
         click(activity.findViewById(R.id.tv_send));
         waitUntil(() -> textWith(row(questions, "学习方法有视频版吗？"), "有，在第二章。") != null);
-        // a reply row of the thread opens the same dialog
+        // a reply row of the thread is answered from the same dialog
         clickRow(questions, "学习方法有视频版吗？");
         Activity thread = follow(CourseQuestionDetailActivity.class);
         click(row(waitForText(decor(thread), "有，在第二章。")).findViewById(R.id.tv_answer));
-        assertTrue(thread.findViewById(R.id.et_content).isShown());
+        type(thread, R.id.et_content, "第二章哪一节？");
+        click(thread.findViewById(R.id.tv_send));
+        waitForText(decor(thread), "第二章哪一节？");
     }
 
     @Test

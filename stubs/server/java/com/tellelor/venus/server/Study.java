@@ -141,9 +141,10 @@ final class Study {
                     list.add(question(r.s, q));
                 }
             } else {
+                // A question's thread holds its answers and the answers to them.
                 int father = r.num("father_id");
                 for (JsonObject q : Store.newest(r.s.questions)) {
-                    if (i(q, "_parent") == father && (father != 0 || i(q, "_kpoint") == k)) list.add(question(r.s, q));
+                    if (father == 0 ? i(q, "_parent") == 0 && i(q, "_kpoint") == k : inThread(r.s, q, father)) list.add(question(r.s, q));
                 }
             }
             return r.page(list, "questionList", "page");
@@ -242,6 +243,13 @@ final class Study {
         o.addProperty("courseName", s(st.course(i(k, "_course")), "name"));
         o.addProperty("pointName", s(k, "name"));
         return o;
+    }
+
+    private static boolean inThread(Store st, JsonObject q, int father) {
+        for (JsonObject p = q; p != null && i(p, "_parent") != 0; p = Store.find(st.questions, "id", i(p, "_parent"))) {
+            if (i(p, "_parent") == father) return true;
+        }
+        return false;
     }
 
     private static List<JsonObject> replies(Store st, JsonObject q) {

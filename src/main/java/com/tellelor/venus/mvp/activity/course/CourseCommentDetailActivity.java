@@ -388,11 +388,11 @@ public class CourseCommentDetailActivity extends XHBaseActivity {
                     @Override
                     public boolean onSuccess(Result<String> result) {
                         MWComment comment = mPageManager.getData(pos);
-                        // The local item is updated and only that row is redrawn, so the list is
-                        // not reloaded.
+                        // The local item is updated and only that row (after the header) is
+                        // redrawn, so the list is not reloaded.
                         comment.setPraise_num(comment.getPraise_num() + 1);
                         comment.setPraise(true);
-                        mPageManager.getAdapter().notifyItemChanged(pos, comment);
+                        mPageManager.getAdapter().notifyItemChanged(pos + mPageManager.getAdapter().getHeaderLayoutCount());
                         return true;
                     }
                 });

@@ -176,6 +176,7 @@ public class CourseQuestionDetailActivity extends XHBaseActivity {
                                         @Override
                                         public void onSend(String content) {
                                             showLoadingDialog("评论中,请稍后~");
+                                            mUserPresenter.createCourseComment(mUid, mCurrentKpointId, item.getId(), content);
                                         }
                                     }).show();
                         }
