@@ -236,9 +236,8 @@ public class MineJobsTest extends AppTest {
         SysMessegeActivity messages = follow(SysMessegeActivity.class);
         click(waitForText(decor(messages), "评论回复"));
         click(row(waitForText(decor(messages), "第二章有练习")));
-        Intent opened = next(MessegeCommentReplyActivity.class);
-        assertEquals(reply.getId(), opened.getIntExtra("replyId", 0));
-        MessegeCommentReplyActivity activity = open(MessegeCommentReplyActivity.class, opened);
+        MessegeCommentReplyActivity activity = follow(MessegeCommentReplyActivity.class);
+        assertEquals(reply.getId(), activity.getIntent().getIntExtra("replyId", 0));
         waitUntil(() -> text(decor(activity), "有没有配套练习？") != null);
         assertTrue(shows(decor(activity), "第二章有练习"));
 
