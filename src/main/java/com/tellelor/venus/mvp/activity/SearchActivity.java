@@ -202,6 +202,7 @@ public class SearchActivity extends XHBaseActivity {
                 // Only the tapped entry is removed, and the shortened list is stored at once.
                 mHistoryAdapter.remove(position);
                 saveHistory(mHistoryAdapter.getData());
+                changeHistoryVisible();
             }
         });
         mRvHistoty.setAdapter(mHistoryAdapter);
@@ -243,7 +244,7 @@ public class SearchActivity extends XHBaseActivity {
     }
 
 
-    @OnClick({R.id.tv_food_ranking, R.id.tv_clean, R.id.tv_search_or_cancel})
+    @OnClick({R.id.tv_food_ranking, R.id.tv_clean, R.id.tv_down, R.id.tv_search_or_cancel})
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_clean:
@@ -260,6 +261,9 @@ public class SearchActivity extends XHBaseActivity {
                                 saveHistory(null);
                             }
                         }).show();
+                break;
+            case R.id.tv_down:
+                changeRemoveMode(false);
                 break;
             case R.id.tv_search_or_cancel:
                 // The watcher sets this label to "搜索" when there is text and to "取消" when there is

@@ -19,6 +19,8 @@ public class SearchActivity_ViewBinding extends XHBaseActivity_ViewBinding {
 
   private View view7f0a0517;
 
+  private View viewTvDown;
+
   private View view7f0a05a1;
 
   private View view7f0a0543;
@@ -51,7 +53,15 @@ public class SearchActivity_ViewBinding extends XHBaseActivity_ViewBinding {
         target.onClick(p0);
       }
     });
-    target.tv_down = Utils.findRequiredViewAsType(source, R.id.tv_down, "field 'tv_down'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_down, "field 'tv_down' and method 'onClick'");
+    target.tv_down = Utils.castView(view, R.id.tv_down, "field 'tv_down'", TextView.class);
+    viewTvDown = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.mRvHot = Utils.findRequiredViewAsType(source, R.id.rv_hot_search, "field 'mRvHot'", RecyclerView.class);
     target.mRvInSearch = Utils.findRequiredViewAsType(source, R.id.rv_in_search, "field 'mRvInSearch'", RecyclerView.class);
     target.mRlInSearch = Utils.findRequiredViewAsType(source, R.id.rl_in_search, "field 'mRlInSearch'", RelativeLayout.class);
@@ -97,6 +107,8 @@ public class SearchActivity_ViewBinding extends XHBaseActivity_ViewBinding {
     // Detaching the listeners stops later clicks from reaching an activity that has been unbound.
     view7f0a0517.setOnClickListener(null);
     view7f0a0517 = null;
+    viewTvDown.setOnClickListener(null);
+    viewTvDown = null;
     view7f0a05a1.setOnClickListener(null);
     view7f0a05a1 = null;
     view7f0a0543.setOnClickListener(null);
