@@ -169,9 +169,10 @@ public class SearchResultActivity extends XHBaseActivity {
                     // A null data body leaves the current state as it is, which can be the loading
                     // view.
                     if (result.getData() != null) {
-                        // A non-null course list shows content even when it is empty. Only a null
-                        // list shows the empty state.
-                        if (result.getData().getCourseList() != null) {
+                        // A non-empty course list shows content. A null or empty list shows the
+                        // empty state.
+                        if (result.getData().getCourseList() != null
+                                && !result.getData().getCourseList().isEmpty()) {
                             MultiStateUtils.toContent(msv);
                             mAdapter.setList(result.getData().getCourseList());
                         } else {
