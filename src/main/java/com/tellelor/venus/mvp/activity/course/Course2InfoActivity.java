@@ -562,9 +562,8 @@ public class Course2InfoActivity extends XHBaseActivity {
                 handleRequestResult(responseCode, result, new OnHandleResult<DataMWOrderPageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWOrderPageEntity> result) {
-                        // The data is dereferenced directly; only the nested trxorder is
-                        // null-checked.
-                        MWOrder order = result.getData().getTrxorder();
+                        // Missing data is treated the same as a missing trxorder.
+                        MWOrder order = result.getData() != null ? result.getData().getTrxorder() : null;
                         if (order != null) {
                             String status = order.getTrxStatus();
                             if (!TextUtils.isEmpty(status)) {
