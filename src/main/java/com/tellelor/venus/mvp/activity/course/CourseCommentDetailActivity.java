@@ -301,7 +301,11 @@ public class CourseCommentDetailActivity extends XHBaseActivity {
                     @Override
                     public boolean onFail(int errCode, String errMsg) {
                         if (mPageManager.isRefreshStatus()) {
-                            MultiStateUtils.toError(msv);
+                            if (errCode == 201) {
+                                MultiStateUtils.toEmpty(msv);
+                            } else {
+                                MultiStateUtils.toError(msv);
+                            }
                         }
                         // Code 201 is treated like an empty result and reported as handled. Any
                         // other code ends loading with code 1 and returns false.
