@@ -432,7 +432,7 @@ public class Live2InfoActivity extends XHBaseActivity {
                     @Override
                     public boolean onSuccess(@NonNull Result<DataMWOrderPageEntity> result) {
                         DataMWOrderPageEntity data = result.getData();
-                        MWOrder trxorder = data.getTrxorder();
+                        MWOrder trxorder = data != null ? data.getTrxorder() : null;
                         if (trxorder != null) {
                             String trxStatus = trxorder.getTrxStatus();
                             if (!TextUtils.isEmpty(trxStatus)) {
@@ -452,6 +452,7 @@ public class Live2InfoActivity extends XHBaseActivity {
                                     case "SUCCESS":
                                         //1.刷新为已购买状态
                                             mCurrentLiveCourse.setIsBuy(1);
+                                            mBtnBuy.setText("立即学习");
                                             mBtnBuy.setShapeSelectorDisableColor(mColorBtnStudy)
                                                     .setShapeSelectorNormalColor(mColorBtnStudy)
                                                     .setShapeSelectorPressedColor(mColorBtnStudy)
