@@ -498,7 +498,7 @@ public class LiveInfoActivity extends XHBaseActivity {
                     @Override
                     public boolean onSuccess(Result<DataMWOrderPageEntity> result) {
                         DataMWOrderPageEntity entity = result.getData();
-                        MWOrder order = entity.getTrxorder();
+                        MWOrder order = entity != null ? entity.getTrxorder() : null;
                         if (order != null) {
                             // Only SUCCESS grants access. The listed non-final or failed statuses
                             // show the unpaid prompt. An empty or unlisted status shows nothing.
@@ -507,6 +507,7 @@ public class LiveInfoActivity extends XHBaseActivity {
                                 switch (status) {
                                     case "SUCCESS":
                                         mCurrentLiveCourse.setIsBuy(1);
+                                        mBtnBuy.setText("立即学习");
                                         //更新按钮状态
                                         mBtnBuy.setShapeSelectorDisableColor(mColorBtnStudy)
                                                 .setShapeSelectorNormalColor(mColorBtnStudy)
