@@ -590,6 +590,7 @@ public class Package2InfoActivity extends XHBaseActivity {
                                     break;
                                 case "SUCCESS":
                                     mCurrentCourse.setIsBuy(1);
+                                    mBtnBuy.setText("立即学习");
                                     mBtnBuy.setShapeSelectorDisableColor(mColorBtnStudy)
                                             .setShapeSelectorNormalColor(mColorBtnStudy)
                                             .setShapeSelectorPressedColor(mColorBtnStudy)
