@@ -195,6 +195,8 @@ public class PackageCourseListActivity extends XHBaseActivity
 	            			else
 	            			mRecycleManager.onDataLoadFinish(null, 2);
 	            		}
+	            		else
+	            			mRecycleManager.onDataLoadFinish(null, 2);
 	                    return true;
 	                }
 
