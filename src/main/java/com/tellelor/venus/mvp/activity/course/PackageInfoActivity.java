@@ -625,7 +625,7 @@ public class PackageInfoActivity extends XHBaseActivity {
                     @Override
                     public boolean onSuccess(Result<DataMWOrderPageEntity> result) {
                         DataMWOrderPageEntity dataMWOrderPageEntity = result.getData();
-                        MWOrder tradeOrder = dataMWOrderPageEntity.getTrxorder();
+                        MWOrder tradeOrder = dataMWOrderPageEntity != null ? dataMWOrderPageEntity.getTrxorder() : null;
                         if (tradeOrder != null) {
                             String orderStatus = tradeOrder.getTrxStatus();
                             if (!TextUtils.isEmpty(orderStatus)) {
@@ -637,6 +637,7 @@ public class PackageInfoActivity extends XHBaseActivity {
                                     case "SUCCESS":
                                         //刷新购买状态
                                         mCurrentCourse.setIsBuy(1);
+                                        mBtnBuy.setText("立即学习");
                                         mBtnBuy.setShapeSelectorDisableColor(mColorBtnStudy)
                                                 .setShapeSelectorNormalColor(mColorBtnStudy)
                                                 .setShapeSelectorPressedColor(mColorBtnStudy)
