@@ -201,6 +201,9 @@ public class DownloadVideoActivity extends XHBaseActivity {
         new LoadVideoInfoTask(new ILoadVideoInfoListener() {
             @Override
             public void onloaded(final PolyvVideoVO polyvVideoVO) {
+                if (DownloadVideoActivity.this.isFinishing() || DownloadVideoActivity.this.isDestroyed()) {
+                    return;
+                }
                 if (polyvVideoVO == null) {
                     showProgressError("获取下载信息失败，请重试");
                 } else {
