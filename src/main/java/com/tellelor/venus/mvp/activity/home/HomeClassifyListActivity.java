@@ -125,14 +125,17 @@ public class HomeClassifyListActivity extends XHBaseActivity {
                             mSubjectId = item.getSubjectId();
                             List<CourseClassifyEntity> childSubjectList = item.getChildSubjectList();
                             // The child row is replaced only when this subject has children;
-                            // otherwise the previous child list stays in the adapter.
+                            // otherwise it is hidden.
                             if (childSubjectList != null && childSubjectList.size() > 0) {
                                 mTypeAdapter.setList(childSubjectList);
                                 mTypeAdapter.setCheckPositon(0);
+                            } else {
+                                mRvType.setVisibility(View.GONE);
                             }
                             // A top-level choice resets to the parent filter, so later pages
                             // follow mSubjectId.
                             isChild = false;
+                            mChildSubjectId = 0;
                             showLoadingDialog("加载中");
                             // Status 3 is what every page-1 reload in this class sets (load-more
                             // sets 2); isRefreshStatus later decides whether the empty or error
@@ -145,6 +148,7 @@ public class HomeClassifyListActivity extends XHBaseActivity {
                     } else {
                         mRvType.setVisibility(View.GONE);
                         isChild = false;
+                        mChildSubjectId = 0;
                         mSubjectId = null;
                         showLoadingDialog("加载中");
                         mRecycleManager.setCurrentStatus(3);
