@@ -270,6 +270,8 @@ public class LiveHomeActivity extends XHBaseActivity {
                                 // Entries after the first fill the notice list. subList is a view
                                 // backed by the result list.
                                 mLiveNoticeAdapter.setNewInstance(list.subList(1, list.size()));
+                            } else {
+                                mLiveNoticeAdapter.setNewInstance(null);
                             }
                         } else {
                             mHeadView.setVisibility(View.GONE);
