@@ -385,13 +385,16 @@ public class LoginActivtiy extends XHBaseActivity implements ULoginListener {
                     new LoginEvent(true).post();
                 } else {
                     showToast("用户账号被冻结，请联系客服！");
+                    resetButton();
                 }
             } else {
                 showToast("用户账号异常，请联系客服！");
+                resetButton();
             }
 
         } else {
             showToast("用户账号异常，请联系客服！");
+            resetButton();
         }
     }
 
