@@ -345,6 +345,7 @@ public class LoginAuthActivtiy extends XHBaseActivity implements ULoginListener 
     protected void onDestroy() {
         super.onDestroy();
         mShareModel.release();
+        mUIConfig.release();
     }
 
     @Override
