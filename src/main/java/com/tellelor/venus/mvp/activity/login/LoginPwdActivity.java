@@ -315,12 +315,15 @@ public class LoginPwdActivity extends XHBaseActivity implements ULoginListener {
                     new LoginEvent(true).post();
                 } else {
                     showToast("用户账号被冻结，请联系客服！");
+                    resetButton();
                 }
             } else {
                 showToast("用户账号异常，请联系客服！");
+                resetButton();
             }
         } else {
             showToast("用户账号异常，请联系客服！");
+            resetButton();
         }
     }
 
