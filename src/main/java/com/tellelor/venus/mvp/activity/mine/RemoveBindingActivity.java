@@ -101,6 +101,9 @@ public class RemoveBindingActivity extends XHBaseActivity {
 
 	@OnClick(R.id.btn_unbinding)
 	public void onClick(View v) {
+		if (mUserPresenter == null) {
+			return;
+		}
 		String password = mEtPwd.getText().toString().trim();
 		showLoadingDialog("解绑中，请稍后~");
 		// The trimmed password is sent, the same value the watcher measured.
@@ -150,7 +153,9 @@ public class RemoveBindingActivity extends XHBaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		mShareModel.release();
+		if (mShareModel != null) {
+			mShareModel.release();
+		}
 	}
 
 }
