@@ -99,6 +99,7 @@ public class SettingActivity extends XHBaseActivity {
      */
     @Subscribe
     public void onUserUpdateEvent(UserUpdateEvent event) {
+        if (mUid == 0) return;
         mUserPresenter.queryUserInfo(mUid);
     }
 
