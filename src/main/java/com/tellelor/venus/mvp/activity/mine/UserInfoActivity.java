@@ -196,9 +196,9 @@ public class UserInfoActivity extends XHBaseActivity {
 
     private void modifySex() {
         String[] items = {"男", "女"};
-        // Gender 1 preselects the second item; any other value, 0 included, preselects the first.
-        // This needs mUser to be loaded already.
-        int checkedIndex = mUser.getGender() == 1 ? 1 : 0;
+        // Gender 1 preselects the second item; any other value, 0 included, or no loaded user
+        // preselects the first.
+        int checkedIndex = mUser != null && mUser.getGender() == 1 ? 1 : 0;
         new QMUIDialog.CheckableDialogBuilder(this)
                 .addItems(items, (dialog, which) -> {
                     // The item index (0 or 1) is stored as the sex code that save sends. It
@@ -276,6 +276,9 @@ public class UserInfoActivity extends XHBaseActivity {
                             mUser.setCollege_name(user.getCollege_name());
                         }
                         UserHelper.getInstance().update(mUser);
+                    }
+                    if (mUser == null) {
+                        return true;
                     }
                     //更新视图
                     ImageLoader.loadHead(UserInfoActivity.this, mUser.getAvatar(), mIvHead);
