@@ -34,12 +34,13 @@ class IntegralMainActivity : XHBaseActivity() {
         setToolbarAndTitle("我的积分")
         mUserPresenter = UserPresenter(this, UserModel())
         //获取用户信息
-        mUser = UserHelper.getInstance().user
+        val user: User? = UserHelper.getInstance().user
         mUid = UserHelper.getInstance().userId
         mCollegeId = UserHelper.getInstance().userCollegeId
         // The avatar, the name and the score query run only for a logged-in user with a positive
         // id. Otherwise the page shows a toast and closes itself.
-        if (mUser != null && mUid > 0) {
+        if (user != null && mUid > 0) {
+            mUser = user
             ImageLoader.loadHead(this, mUser.avatar, civ_head)
             tv_name.text = mUser.nickname
             // This loading dialog is dismissed in onRequestResult when the result for this request
