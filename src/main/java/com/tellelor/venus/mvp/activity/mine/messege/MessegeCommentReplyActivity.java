@@ -149,6 +149,8 @@ public class MessegeCommentReplyActivity extends XHBaseActivity {
 
       }else if(theType.equals("COURSE")){
         mUserPresenter.createChildComments(mMWComment.getParentId(), mUid, id, content);
+      }else{
+        dismissLoadingDialog();
       }
 
     }
