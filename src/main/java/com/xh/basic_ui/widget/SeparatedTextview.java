@@ -32,7 +32,7 @@ public class SeparatedTextview extends LinearLayout {
         return mSecondView.getText().toString();
     }
 
-    public void setSecondText(String text) {
+    public void setSecondText(CharSequence text) {
         mSecondView.setText(text);
     }
 }

@@ -152,8 +152,7 @@ public class OrderDetailsActivity extends XHBaseActivity {
                                     .text(mOrder.getOrderAmount() + "")
                                     .size(20)
                                     .style(TextStyle.BOLD)
-                                    .build()
-                                    .toString());
+                                    .build());
 
                             // 根据状态码显隐取消按钮
                             String trxStatus = mOrder.getTrxStatus();
