@@ -201,6 +201,7 @@ public class CourseNotesPublishActivity extends XHBaseActivity implements TextWa
             handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                 @Override
                 public boolean onSuccess(Result<String> result) {
+                    showLoadingDialog("发布中，请稍后~");
                     // Uploads run one at a time in selection order, so the current image's index
                     // equals the size of mImgList and each returned URL lands at the same position
                     // as its image.
