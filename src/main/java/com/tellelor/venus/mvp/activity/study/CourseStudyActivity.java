@@ -562,7 +562,9 @@ public class CourseStudyActivity extends XHBaseActivity {
                                 isFirstAuth = false;
 
                                 mUserPresenter.queryUserInfo(mUid);
-                                toPlay();
+                                if (mCurrentKpoint != null) {
+                                    toPlay();
+                                }
                                 requestAuthTask();
                             }else {
                                 if (status == 2) mRlAuth.setVisibility(View.GONE);
