@@ -175,6 +175,7 @@ public class CourseWorkPublishActivity extends XHBaseActivity implements TextWat
         // Only the first image is uploaded here. Each later one is started from the upload result
         // in onRequestResult. The comment is sent after the last one finishes.
         if(mSelectList.size()>0){
+            mImgList.clear();
             mCurrenUploadLocalMedia = mSelectList.get(0);
             String mPath = "";
             if(mCurrenUploadLocalMedia.isCompressed()){
@@ -217,7 +218,6 @@ public class CourseWorkPublishActivity extends XHBaseActivity implements TextWat
         // Uploads run one at a time in selection order. Each success either starts the next image
         // or, after the last one, posts the work.
         if (requestCode == 13125) {
-            dismissLoadingDialog();
             handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                 @Override
                 public boolean onSuccess(Result<String> result) {
