@@ -40,6 +40,7 @@ public class CourseNotesAdapter extends BaseQuickAdapter<MWNotes, BaseViewHolder
         // Images are ';'-separated, for example "a.jpg;b.jpg" gives two cells. split drops
         // trailing empty parts ("a;b;" still gives two). They are copied into an ArrayList because
         // the click handler casts getData() to ArrayList.
+        helper.setGone(R.id.rv_images, TextUtils.isEmpty(item.getImages()));
         if (!TextUtils.isEmpty(item.getImages())) {
             List<String> images = Arrays.asList(item.getImages().split(";"));
             ArrayList<String> datas = new ArrayList<>(images);
@@ -50,7 +51,7 @@ public class CourseNotesAdapter extends BaseQuickAdapter<MWNotes, BaseViewHolder
 
             GridImageOfFourAdapter adapter = new GridImageOfFourAdapter(datas);
             // A new grid adapter and layout setup runs on every bind. Rows without images leave
-            // rv_images as it was.
+            // rv_images hidden.
             RecyclerViewHelper.initRecyclerViewEqualGridSpace(getContext(), rvImages, adapter, 4, 0);
 
             adapter.setOnItemClickListener(new OnItemClickListener() {
