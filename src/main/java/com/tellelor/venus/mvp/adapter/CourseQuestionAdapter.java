@@ -75,6 +75,7 @@ public class CourseQuestionAdapter extends BaseQuickAdapter<MWQuestion, BaseView
             ArrayList<String> datas = new ArrayList<>(images);
 
             RecyclerView rvImages = helper.getView(R.id.rv_images);
+            helper.setGone(R.id.rv_images, false);
             rvImages.setHasFixedSize(true);
             rvImages.setNestedScrollingEnabled(false);
 
@@ -92,6 +93,8 @@ public class CourseQuestionAdapter extends BaseQuickAdapter<MWQuestion, BaseView
                     IntentInsideUtils.showImageBrowser(getContext(), (ArrayList<String>) adapter.getData(), position, view);
                 }
             });
+        } else {
+            helper.setGone(R.id.rv_images, true);
         }
     }
 }
