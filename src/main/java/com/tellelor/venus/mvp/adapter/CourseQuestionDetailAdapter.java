@@ -68,6 +68,9 @@ public class CourseQuestionDetailAdapter extends BaseQuickAdapter<MWQuestion, Ba
                     IntentInsideUtils.showImageBrowser(getContext(), (ArrayList<String>) adapter.getData(), position, view);
                 }
             });
+        } else {
+            RecyclerView rvImages = helper.getView(R.id.rv_images);
+            rvImages.setAdapter(null);
         }
     }
 }
