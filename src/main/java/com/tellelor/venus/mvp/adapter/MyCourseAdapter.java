@@ -52,6 +52,9 @@ public class MyCourseAdapter extends BaseQuickAdapter<MWCourse, BaseViewHolder> 
                     helper.setGone(R.id.tv_certificate, true);
                     helper.setText(R.id.tv_status, "已学习" + schedule);
                 }
+            } else {
+                helper.setGone(R.id.tv_certificate, true);
+                helper.setGone(R.id.tv_status, true);
             }
         } else {
             helper.setGone(R.id.tv_certificate, true);
