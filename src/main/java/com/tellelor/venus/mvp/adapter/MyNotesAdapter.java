@@ -40,8 +40,9 @@ public class MyNotesAdapter extends BaseQuickAdapter<MWNotes, BaseViewHolder> {
         // 图片
         if (!TextUtils.isEmpty(item.getImages())) {
             // split(";") drops trailing empties, so "a;b;" gives two images. "a;;b" keeps an empty
-            // middle entry. When images is empty, rv_images keeps this holder's previous grid.
+            // middle entry. When images is empty, rv_images is hidden.
             String[] arr = item.getImages().split(";");
+            rvImages.setVisibility(View.VISIBLE);
             // An ArrayList copy is required because the click handler casts getData() back to
             // ArrayList.
             ArrayList<String> images = new ArrayList<>(Arrays.asList(arr));
@@ -58,6 +59,8 @@ public class MyNotesAdapter extends BaseQuickAdapter<MWNotes, BaseViewHolder> {
                             position, view);
                 }
             });
+        } else {
+            rvImages.setVisibility(View.GONE);
         }
 
     }
