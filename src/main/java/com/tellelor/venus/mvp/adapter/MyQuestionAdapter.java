@@ -72,8 +72,8 @@ public class MyQuestionAdapter extends BaseQuickAdapter<MWQuestion, BaseViewHold
             helper.setGone(R.id.tv_reply_content, false);
             // 设置子类数据
             MWQuestion question = item.getChildQuestion();
-            // If the child question is null, the three rows just made visible keep this holder's
-            // previous text. Inside, ""+ turns a null content into "null".
+            // If the child question is null, the three rows are cleared. Inside, ""+ turns a null
+            // content into "null".
             if (question != null){
                 // 提问内容
                 helper.setText(R.id.tv_course_name, question.getContent());
@@ -85,6 +85,10 @@ public class MyQuestionAdapter extends BaseQuickAdapter<MWQuestion, BaseViewHold
                                 .text("[我的回答] ").size(13).color(ResUtils.getColor(getContext(), R.color.colorAppTextTheme))
                                 .text(""+item.getContent()).size(13).color(ResUtils.getColor(getContext(), R.color.colorAppTextContentGray))
                                 .build());
+            } else {
+                helper.setText(R.id.tv_course_name, "");
+                helper.setText(R.id.tv_question_name, "");
+                helper.setText(R.id.tv_reply_content, "");
             }
         } else {
             // 类型
@@ -110,6 +114,8 @@ public class MyQuestionAdapter extends BaseQuickAdapter<MWQuestion, BaseViewHold
                             position, view);
                 }
             });
+        } else {
+            rvImages.setAdapter(null);
         }
 
     }
