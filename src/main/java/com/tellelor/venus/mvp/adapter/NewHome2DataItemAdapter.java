@@ -156,6 +156,7 @@ public class NewHome2DataItemAdapter extends BaseMultiItemQuickAdapter<HomeItemE
                 ivCourseInf.setVisibility(View.GONE);
 
                 recyclerViewH_.setNestedScrollingEnabled(false);
+                recyclerViewH_.setVisibility(View.GONE);
                 List<MWCourse> coursesH_ = recommendTab.getCourses();
                 MWCourse firstCourse = null;
                 // The first course fills the large image. Only the remaining courses go into the
