@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SnapHelper;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -119,8 +120,12 @@ public class NewHomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomeItemEn
                 PageIndicator pageIndicator = helper.getView(R.id.pageIndicator);
                 HomeRecommendLiveAdapter recommendLiveAdapter = new HomeRecommendLiveAdapter(bean.getCourses());
                 // A fresh LinearSnapHelper is attached on every bind. attachToRecyclerView throws
-                // if an OnFlingListener is already set, so the one left by the previous bind is
-                // cleared first.
+                // if an OnFlingListener is already set, so the helper left by the previous bind is
+                // detached first, which also removes its scroll listener.
+                RecyclerView.OnFlingListener oldSnap = recyclerLive.getOnFlingListener();
+                if (oldSnap instanceof SnapHelper) {
+                    ((SnapHelper) oldSnap).attachToRecyclerView(null);
+                }
                 recyclerLive.setOnFlingListener(null);
                 new LinearSnapHelper().attachToRecyclerView(recyclerLive);
                 initRecyclerViewSpaceH(recyclerLive.getContext(), recyclerLive, recommendLiveAdapter, 15);
