@@ -45,7 +45,7 @@ public class OrderListAdapter extends BaseQuickAdapter<MWOrder, BaseViewHolder> 
         }
 
         // Only INIT and SUCCESS leave the button visible. The other cases set a button text but
-        // hide it. APPROVE leaves the status text untouched. An empty or unlisted status changes
+        // hide it. APPROVE clears the status text. An empty or unlisted status changes
         // nothing in the row.
         String status = item.getTrxStatus();
         if (!TextUtils.isEmpty(status)) {
@@ -57,6 +57,7 @@ public class OrderListAdapter extends BaseQuickAdapter<MWOrder, BaseViewHolder> 
                     break;
                 case "APPROVE":
                     helper.setGone(R.id.btn_skip, true);
+                    helper.setText(R.id.tv_status, "");
                     break;
                 case "SUCCESS":
                     helper.setGone(R.id.btn_skip, false);
