@@ -59,6 +59,9 @@ public class StudyLive2CourseAdapter extends BaseQuickAdapter<MWCourse, BaseView
                     helper.setGone(R.id.tv_certificate, true);
                     helper.setText(R.id.tv_status, "已学习" + process);
                 }
+            } else {
+                helper.setGone(R.id.tv_certificate, true);
+                helper.setGone(R.id.tv_status, true);
             }
 
 
