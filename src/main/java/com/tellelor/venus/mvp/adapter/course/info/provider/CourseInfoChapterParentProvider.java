@@ -47,8 +47,10 @@ public class CourseInfoChapterParentProvider extends BaseNodeProvider {
 
         //子节点数量
         if(entity.getChildKpoints()!=null){
-            // This text is set only when a child list exists, e.g. 3 lessons show (3节课).
+            // The count is shown only when a child list exists, e.g. 3 lessons show (3节课).
             helper.setText(R.id.tv_chapter_child_num, "("+entity.getChildKpoints().size()+"节课)");
+        } else {
+            helper.setText(R.id.tv_chapter_child_num, "");
         }
     }
 
