@@ -42,7 +42,7 @@ public class Home2RecommendLiveAdapter extends BaseQuickAdapter<MWCourse, BaseVi
 
         //直播状态
         int livePlayStau = item.getLivePlayStau();
-        // Only states 1 to 3 write tv_state. Any other value leaves the text already on the reused
+        // States 1 to 3 set a label in tv_state. Any other value clears the text on the reused
         // view.
         switch (livePlayStau) {
             case 1:
@@ -55,6 +55,7 @@ public class Home2RecommendLiveAdapter extends BaseQuickAdapter<MWCourse, BaseVi
                 helper.setText(R.id.tv_state, "直播回看");
                 break;
             default:
+                helper.setText(R.id.tv_state, "");
                 break;
         }
 
