@@ -61,7 +61,7 @@ public class HomeRecommendLiveAdapter extends BaseQuickAdapter<MWCourse, BaseVie
 
         //直播状态
         int livePlayStau = item.getLivePlayStau();
-        // States other than 1 to 3 leave tv_state with whatever text it already holds.
+        // States other than 1 to 3 clear tv_state, since the row view may be reused.
         switch (livePlayStau) {
             case 1:
                 helper.setText(R.id.tv_state, "即将直播");
@@ -73,6 +73,7 @@ public class HomeRecommendLiveAdapter extends BaseQuickAdapter<MWCourse, BaseVie
                 helper.setText(R.id.tv_state, "直播回看");
                 break;
             default:
+                helper.setText(R.id.tv_state, "");
                 break;
         }
 
