@@ -31,9 +31,11 @@ public class CourseChapterParentProvider extends BaseNodeProvider {
         baseViewHolder.setText(R.id.tv_chapter_parent_name, entity.getName());
 
         if (entity.getChildKpoints() != null) {
-            // Shows the lesson count in brackets. When the child list is null, this label is not
-            // set.
+            // Shows the lesson count in brackets. When the child list is null, this label is
+            // cleared.
             baseViewHolder.setText(R.id.tv_chapter_child_num, "(" + entity.getChildKpoints().size() + "节课)");
+        } else {
+            baseViewHolder.setText(R.id.tv_chapter_child_num, "");
         }
 
     }
