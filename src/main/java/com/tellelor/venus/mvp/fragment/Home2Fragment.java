@@ -88,6 +88,7 @@ public class Home2Fragment extends BaseFragment {
     private UserPresenter mUserPresenter;
     private boolean hasUsed;
     private boolean isScroll;
+    private ViewTreeObserver.OnScrollChangedListener mScrollChangedListener;
 
     @Override
     protected int attachLayoutRes() {
@@ -293,7 +294,7 @@ public class Home2Fragment extends BaseFragment {
         // re-aligning. The range check skips the step when the target is not among the attached
         // children.
         mRefreshRecycleView.getRecyclerView().getViewTreeObserver()
-                .addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+                .addOnScrollChangedListener(mScrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
                     @Override
                     public void onScrollChanged() {
                         // After scrolling to a position, align the target item with the top
@@ -448,6 +449,18 @@ public class Home2Fragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mScrollChangedListener != null && mRefreshRecycleView != null) {
+            ViewTreeObserver observer = mRefreshRecycleView.getRecyclerView().getViewTreeObserver();
+            if (observer.isAlive()) {
+                observer.removeOnScrollChangedListener(mScrollChangedListener);
+            }
+            mScrollChangedListener = null;
+        }
+        super.onDestroyView();
     }
 
     /**
