@@ -90,6 +90,8 @@ public class HomeFragment extends BaseFragment {
 
     private boolean isScroll;
 
+    private final Handler mHandler = new Handler();
+
     /**
      * Tab clicks are ignored while the list is moving, so they do not fight a scroll in progress.
      * Type 0, or a type that no item matches, scrolls to item 0. Only items of type 5 carry an
@@ -154,7 +156,7 @@ public class HomeFragment extends BaseFragment {
 
         initContentView();
         // The permission request runs 1000 ms after the view is set up rather than during it.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 requestAppPermission();
@@ -431,6 +433,12 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
