@@ -244,13 +244,18 @@ public class Study2Fragment extends BaseFragment {
 	 * 重新加载数据
 	 */
 	private void onRefreshData() {
-		// Does nothing when logged out. Otherwise it restarts at page 1 and sends both the course
-		// query and the live query.
+		// When logged out it clears the lists and shows the empty view. Otherwise it restarts at
+		// page 1 and sends both the course query and the live query.
 		if (UserHelper.getInstance().isLogin()) {
 			mUid = UserHelper.getInstance().getUserId();
 			currPage = PAGE_START;
 			mPresenter.queryMyCourse(mUid, currPage);
 			mPresenter.queryLiveRecently(mUid);
+		} else {
+			mStudyLive2CourseAdapter.setList(null);
+			mLiveRecentAdapter.setNewInstance(null);
+			mLlLive.setVisibility(View.GONE);
+			MultiStateUtils.toEmpty(msv);
 		}
 	}
 
