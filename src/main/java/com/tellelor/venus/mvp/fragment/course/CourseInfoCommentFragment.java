@@ -181,6 +181,7 @@ public class CourseInfoCommentFragment extends BaseFragment {
     public void onRequestResult(int reqId, int statusCode, final Result r) {
         switch (reqId) {
             case 13110:// 课程评论
+                dismissLoadingDialog();
                 handleRequestResult(statusCode, r, new OnHandleResult<DataMWCommentPageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCommentPageEntity> result) {
