@@ -128,7 +128,7 @@ public class LoginBindingFragment extends MWPageFragment {
                 phone = mEtPhone.getText().toString();
                 code = mEtCode.getText().toString();
                 showLoadingDialog("正在绑定，请稍后~");
-                mAppPresenter.loginBinding(phone, code, cusName, mUnionid, mUnionid, appType, photo);
+                mAppPresenter.loginBinding(phone, code, cusName, appId, mUnionid, appType, photo);
                 break;
         }
     }
