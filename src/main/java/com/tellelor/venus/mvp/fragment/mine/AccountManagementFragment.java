@@ -331,6 +331,8 @@ public class AccountManagementFragment extends MWPageFragment implements ULoginL
   @Override
   public void onDestroy() {
     super.onDestroy();
-    mShareModel.release();
+    if (mShareModel != null) {
+      mShareModel.release();
+    }
   }
 }
