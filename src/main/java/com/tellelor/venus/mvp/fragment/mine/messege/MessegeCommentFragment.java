@@ -187,6 +187,9 @@ public class MessegeCommentFragment extends BaseFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, MWSysMessege item) {
+            helper.setText(R.id.tv_title, "");
+            helper.setText(R.id.tv_content, "");
+            helper.setText(R.id.tv_time, "");
             // The title is set only when the message has a user with a non-empty show name; the
             // name and the fixed suffix get different colors.
             if(item.getUserExpandDto() != null) {
