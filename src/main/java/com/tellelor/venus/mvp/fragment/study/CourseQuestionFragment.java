@@ -172,6 +172,8 @@ public class CourseQuestionFragment extends BaseFragment {
                                             showLoadingDialog("提交中,请稍后~");
                                             // Arguments are the current user id, the kpoint, the
                                             // question answered and the typed text, in that order.
+                                            User user = UserHelper.getInstance().getUser();
+                                            mUid = user != null ? user.getId() : 0;
                                             mUserPresenter.createCourseComment(
                                                     mUid, mCurrentKpointId,comment.getId(),comment1);
                                         }
@@ -219,6 +221,7 @@ public class CourseQuestionFragment extends BaseFragment {
                 break;
             // Results under this code are read as a question page.
             case 13122:
+                dismissLoadingDialog();
                 handleRequestResult(resultCode, msg, new OnHandleResult<DataMWQuestionPageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWQuestionPageEntity> result) {
