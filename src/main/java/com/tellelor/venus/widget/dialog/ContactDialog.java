@@ -94,9 +94,9 @@ public class ContactDialog {
                             mStrWeChat = mContatEntity.getWeixin();
                             mStrWeibo = mContatEntity.getWeibo();
 
-                            // formatPhone dereferences its argument, so the contact's phone must
-                            // be non-null here.
-                            tvPhone.setText(formatPhone(mStrPhone));
+                            // formatPhone dereferences its argument, so it is only called with a
+                            // non-null phone.
+                            tvPhone.setText(mStrPhone == null ? null : formatPhone(mStrPhone));
                             tvQq.setText(mStrQQ);
                             tvWechat.setText(mStrWeChat);
                             tvWeibo.setText(mStrWeibo);
