@@ -40,6 +40,8 @@ public class RefreshRecycleViewManager<T, K extends BaseViewHolder, A extends Ba
     // The first load fills the list the way a refresh does.
     private int mCurrentStatus = STATUS_REFRESH;
     private int mPages;
+    // Page count before the current refresh, kept until the refresh succeeds.
+    private int mPagesBeforeRefresh;
     // Size of the longest page so far; a shorter page is the last one.
     private int mPageSize;
 
@@ -123,6 +125,7 @@ public class RefreshRecycleViewManager<T, K extends BaseViewHolder, A extends Ba
         mCurrentStatus = status;
         if (status == STATUS_REFRESH) {
             // A refresh starts the pages again; its result counts as page 1.
+            mPagesBeforeRefresh = mPages;
             mPages = 0;
         }
     }
@@ -154,6 +157,9 @@ public class RefreshRecycleViewManager<T, K extends BaseViewHolder, A extends Ba
                 // The same page is asked for again next time.
                 mPages--;
                 mRefreshRecycleView.finishLoadMore(false);
+            } else {
+                // The pages already shown stay, so their count does too.
+                mPages = mPagesBeforeRefresh;
             }
             return;
         }
