@@ -29,10 +29,9 @@ public class UShareModel {
 
     private Activity mActivity;
     /**
-     * Static, so the static CustomShareListener can reach it. Every instance shares whichever
-     * value the most recent initShare call stored.
+     * Set by initShare. Each instance keeps the value its own initShare call stored.
      */
-    private static UShare mUShare;
+    private UShare mUShare;
 
     private ShareAction mShareAction;
     private UMShareListener mShareListener;
@@ -228,10 +227,12 @@ public class UShareModel {
                         String unionId=data.get("unionid");
                         ulogin=new ULogin(data.get("uid"),unionId,data.get("name"),data.get("iconurl"));
                     }
-                    // Any exception from building ULogin or from the callback is swallowed, so the
-                    // caller receives no error for it.
+                    // Any exception from building ULogin or from the callback is passed on to
+                    // onULError.
                     mULoginListener.onULComplete(ulogin);
-                }catch (Exception e){}
+                }catch (Exception e){
+                    mULoginListener.onULError(e);
+                }
             }
 
         }
@@ -383,7 +384,6 @@ public class UShareModel {
                         &&media!=SHARE_MEDIA.FOURSQUARE&&media!=SHARE_MEDIA.TUMBLR&&media!=SHARE_MEDIA.POCKET
                         &&media!=SHARE_MEDIA.PINTEREST&&media!=SHARE_MEDIA.INSTAGRAM&&media!=SHARE_MEDIA.GOOGLEPLUS
                         &&media!=SHARE_MEDIA.YNOTE&&media!=SHARE_MEDIA.EVERNOTE){
-                    mUShare.getType();
                     Toast.makeText(mWeakContext.get(), getPlatformStr(media) + " 分享成功啦", Toast.LENGTH_SHORT).show();
                 }
             }
