@@ -570,6 +570,7 @@ public class Course2InfoActivity extends XHBaseActivity {
                                 switch (status) {
                                     case "SUCCESS"://已支付
                                         mCurrentCourse.setIsBuy(1);
+                                        mBtnBuy.setText("立即学习");
                                         mBtnBuy.setShapeSelectorDisableColor(mColorBtnStudy)
                                                 .setShapeSelectorNormalColor(mColorBtnStudy)
                                                 .setShapeSelectorPressedColor(mColorBtnStudy)

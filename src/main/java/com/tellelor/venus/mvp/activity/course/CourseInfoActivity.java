@@ -456,6 +456,7 @@ public class CourseInfoActivity extends XHBaseActivity {
                                     case "SUCCESS":
                                         //成功
                                         mCurrentCourse.setIsBuy(1);
+                                        mBtnBuy.setText("立即学习");
                                         mBtnBuy.setShapeSelectorDisableColor(mColorBtnStudy)
                                                 .setShapeSelectorNormalColor(mColorBtnStudy)
                                                 .setShapeSelectorPressedColor(mColorBtnStudy)
