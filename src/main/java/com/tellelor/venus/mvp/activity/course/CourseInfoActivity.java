@@ -446,7 +446,7 @@ public class CourseInfoActivity extends XHBaseActivity {
                     @Override
                     public boolean onSuccess(Result<DataMWOrderPageEntity> result) {
                         DataMWOrderPageEntity pageEntity = result.getData();
-                        MWOrder order = pageEntity.getTrxorder();
+                        MWOrder order = pageEntity != null ? pageEntity.getTrxorder() : null;
                         if (order != null) {
                             String status = order.getTrxStatus();
                             if (!TextUtils.isEmpty(status)) {

@@ -571,9 +571,8 @@ public class Package2InfoActivity extends XHBaseActivity {
                 @Override
                 public boolean onSuccess(Result<DataMWOrderPageEntity> result) {
                     DataMWOrderPageEntity data = result.getData();
-                    // data is dereferenced without a check, so this handler expects a non-null
-                    // payload whenever onSuccess is reached.
-                    MWOrder order = data.getTrxorder();
+                    // Missing data is treated the same as a missing trxorder.
+                    MWOrder order = data != null ? data.getTrxorder() : null;
                     if (order != null) {
                         String trxStatus = order.getTrxStatus();
                         // An empty status, or one not listed below, shows nothing and leaves the

@@ -293,7 +293,7 @@ public class OrderListFragment extends BaseFragment {
         dismissLoadingDialog();
         handleRequestResult(status, result, new OnHandleResult<DataMWOrderPageEntity>() {
           @Override public boolean onSuccess(Result<DataMWOrderPageEntity> result) {
-            MWOrder trxorder = result.getData().getTrxorder();
+            MWOrder trxorder = result.getData() != null ? result.getData().getTrxorder() : null;
             if (trxorder != null) {
               String trxStatus = trxorder.getTrxStatus();
               // An empty status returns silently. Statuses not listed below also show no prompt.
