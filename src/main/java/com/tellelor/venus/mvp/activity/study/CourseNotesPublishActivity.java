@@ -118,6 +118,7 @@ public class CourseNotesPublishActivity extends XHBaseActivity implements TextWa
         // With images, the note is posted only after every image has uploaded, starting here with
         // the first. Without images it is posted at once with no image string.
         if (mSelectList.size() > 0){
+            mImgList.clear();
             mCurrenUploadLocalMedia = mSelectList.get(0);
             String imagePath;
             // Uses the compressed file when the picker produced one, otherwise the original path.
