@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SnapHelper;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -131,6 +132,10 @@ public class NewHome2DataItemAdapter extends BaseMultiItemQuickAdapter<HomeItemE
                 Home2RecommendLiveAdapter adapter_live = new Home2RecommendLiveAdapter(itemTab.getCourses());
 
                 //LinearSnapHelper 解决RecyclerView滑动之后item居中的问题
+                RecyclerView.OnFlingListener oldSnap = recyclerViewLive.getOnFlingListener();
+                if (oldSnap instanceof SnapHelper) {
+                    ((SnapHelper) oldSnap).attachToRecyclerView(null);
+                }
                 recyclerViewLive.setOnFlingListener(null);
                 LinearSnapHelper snapHelper = new LinearSnapHelper();
                 snapHelper.attachToRecyclerView(recyclerViewLive);
