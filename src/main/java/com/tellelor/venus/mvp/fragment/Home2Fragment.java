@@ -90,6 +90,8 @@ public class Home2Fragment extends BaseFragment {
     private boolean isScroll;
     private ViewTreeObserver.OnScrollChangedListener mScrollChangedListener;
 
+    private final Handler mHandler = new Handler();
+
     @Override
     protected int attachLayoutRes() {
         return R.layout.fragment_home2;
@@ -117,8 +119,8 @@ public class Home2Fragment extends BaseFragment {
         mUserPresenter = new UserPresenter(this, new UserModel());
         initContentView();
         // The permission hint is delayed by one second after the view is set up. The Handler posts
-        // to the looper of the thread that calls initView.
-        new Handler().postDelayed(new Runnable() {
+        // to the looper of the thread that created the fragment, and onDestroyView drops the post.
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 requestAppPermission();
@@ -453,6 +455,7 @@ public class Home2Fragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
         if (mScrollChangedListener != null && mRefreshRecycleView != null) {
             ViewTreeObserver observer = mRefreshRecycleView.getRecyclerView().getViewTreeObserver();
             if (observer.isAlive()) {
