@@ -139,6 +139,9 @@ public class CourseInfoCommentFragment extends BaseFragment {
                 // The position is forwarded to commentPrise and comes back in the result, so the
                 // same row can be updated.
                 final MWComment comment = (MWComment) adapter.getItem(position);
+                // A login through doIfLogin returns no result here, so the id is read again.
+                User user = UserHelper.getInstance().getUser();
+                mUid = user != null ? user.getId() : 0;
                 switch (itemView.getId()) {
                     case R.id.tv_like:
                         // A like is sent only when the user is logged in and has not yet liked
