@@ -155,6 +155,8 @@ public class MessegeSysFragment extends BaseFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, MWSysMessege item) {
+            helper.setText(R.id.tv_content, "");
+            helper.setText(R.id.tv_time, "");
             String title = item.getTitle();
             // A missing or empty title falls back to the fixed system message label.
             if(TextUtils.isEmpty(title)) {
@@ -167,8 +169,8 @@ public class MessegeSysFragment extends BaseFragment {
                 helper.setText(R.id.tv_content, Html.fromHtml(item.getContent()));
             }
             String addTime = item.getAddTime();
-            // Values shorter than 16 characters leave the time view untouched; longer ones are cut
-            // to their first 16.
+            // Values shorter than 16 characters leave the time view empty; longer ones are cut to
+            // their first 16.
             if(!TextUtils.isEmpty(addTime) && addTime.length() > 15) {
                 helper.setText(R.id.tv_time, addTime.substring(0, 16));
             }
