@@ -192,6 +192,7 @@ public class CourseJobsTest extends AppTest {
         assertEquals(5, next(CourseStudyActivity.class).getIntExtra("courseId", 0));
         assertTrue(dialogText().contains("订单支付成功!"));
         assertEquals(1, course(5).getIsBuy());
+        assertEquals("立即学习", text(activity, R.id.btn_course_buy));
     }
 
     @Test

@@ -271,6 +271,10 @@ public class HomeJobsTest extends AppTest {
         EditText box2 = again.findViewById(R.id.et_search);
         click(row(text(again.findViewById(R.id.rv_history), "Python")));
         assertEquals("Python", box2.getText().toString());
+        // a long press enters remove mode, 完成 leaves it
+        row(text(again.findViewById(R.id.rv_history), "Python")).performLongClick();
+        click(again, R.id.tv_down);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.tv_clean).getVisibility());
         click(again, R.id.tv_clean);
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(View.GONE, again.findViewById(R.id.ll_history).getVisibility());

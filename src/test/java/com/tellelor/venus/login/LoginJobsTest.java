@@ -145,6 +145,7 @@ public class LoginJobsTest extends AccountTest {
         waitToast("用户账号被冻结，请联系客服！");
         assertFalse(UserHelper.getInstance().isLogin());
         assertFalse(activity.isFinishing());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_login).getVisibility());
     }
 
     /** J6: a WeChat identity bound to an account logs into that account. */

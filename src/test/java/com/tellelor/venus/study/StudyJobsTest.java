@@ -14,9 +14,13 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.delicious.player.media.XHPlayerView;
 import com.tellelor.venus.PassingVerifier;
 import com.tellelor.venus.R;
+import com.tellelor.venus.event.LoginEvent;
+import com.tellelor.venus.helper.UserHelper;
 import com.tellelor.venus.mvp.XHMain3Activty;
 import com.tellelor.venus.mvp.activity.study.CourseStudyActivity;
 import com.tellelor.venus.mvp.activity.study.CourseWorkDetailActivity;
@@ -87,6 +91,10 @@ public class StudyJobsTest extends StudyTestBase {
         assertEquals(23, next(CourseStudyActivity.class).getIntExtra("courseId", 0));
         clickRow(lives, "英语口语直播");
         assertEquals("2010004", next(PolyvCloudClassHomeActivity.class).getStringExtra("channelId"));
+        // after a logout the tab keeps none of that user's courses
+        UserHelper.getInstance().logout();
+        new LoginEvent(false).post();
+        assertEquals(0, ((RecyclerView) courses).getAdapter().getItemCount());
     }
 
     @Test
