@@ -42,7 +42,7 @@ public class AccountJobsTest extends AccountTest {
         return ok(api().queryUserBinding(UserHelper.getInstance().getUserId()).blockingFirst());
     }
 
-    /** J61: the settings (opened from the Mine tab) lead to account management and the password change. */
+    /** The settings (opened from the Mine tab) lead to account management and the password change. */
     @Test
     public void settings() throws Exception {
         signIn("13800000001", "123456");
@@ -54,7 +54,7 @@ public class AccountJobsTest extends AccountTest {
         next(AccountManagementActivity.class);
     }
 
-    /** J62: change the password knowing the old one; a wrong old one or a mistyped repeat is refused. */
+    /** Change the password knowing the old one; a wrong old one or a mistyped repeat is refused. */
     @Test
     public void changePassword() throws Exception {
         String phone = passwordAccount("111111");
@@ -82,7 +82,7 @@ public class AccountJobsTest extends AccountTest {
         ok(api().loginWithPwd(phone, "222222", "android").blockingFirst());
     }
 
-    /** J63: set the password with an SMS code sent to the user's phone when the screen opens. */
+    /** Set the password with an SMS code sent to the user's phone when the screen opens. */
     @Test
     public void setPasswordBySmsCode() throws Exception {
         String phone = passwordAccount("111111");
@@ -102,7 +102,7 @@ public class AccountJobsTest extends AccountTest {
         ok(api().loginWithPwd(phone, "333333", "android").blockingFirst());
     }
 
-    /** J64: account management shows the bindings; tapping an unbound row binds that platform. */
+    /** Account management shows the bindings; tapping an unbound row binds that platform. */
     @Test
     public void bindQQ() throws Exception {
         String phone = passwordAccount("111111");
@@ -120,7 +120,7 @@ public class AccountJobsTest extends AccountTest {
         }
     }
 
-    /** J65: unbind a platform with the account password (a wrong one is refused). */
+    /** Unbind a platform with the account password (a wrong one is refused). */
     @Test
     public void unbindWeixin() throws Exception {
         String phone = passwordAccount("111111");
@@ -145,7 +145,7 @@ public class AccountJobsTest extends AccountTest {
         waitUntil(() -> "未绑定".equals(row(accounts, R.id.tv_wechat)));
     }
 
-    /** J66: change the bound phone: an SMS code to the old number unbinds it, one to the new number binds that. */
+    /** Change the bound phone: an SMS code to the old number unbinds it, one to the new number binds that. */
     @Test
     public void changeBoundPhone() throws Exception {
         String phone = passwordAccount("111111");

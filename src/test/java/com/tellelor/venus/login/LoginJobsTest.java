@@ -50,7 +50,7 @@ public class LoginJobsTest extends AccountTest {
         return UserHelper.getInstance().isLogin() ? UserHelper.getInstance().getUser().getMobile() : null;
     }
 
-    /** J3: the one-click page logs in (or registers) the device's number once the terms are ticked. */
+    /** The one-click page logs in (or registers) the device's number once the terms are ticked. */
     @Test
     public void oneClickLogin() throws Exception {
         String phone = newPhone();
@@ -72,7 +72,7 @@ public class LoginJobsTest extends AccountTest {
         }
     }
 
-    /** J4: a new number gets an SMS code and is registered and logged in with it. */
+    /** A new number gets an SMS code and is registered and logged in with it. */
     @Test
     public void codeLoginRegistersANewNumber() throws Exception {
         LoginActivtiy activity = codeLogin();
@@ -86,7 +86,7 @@ public class LoginJobsTest extends AccountTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** J4 rules: the terms must be accepted, a wrong code fails, and a used code is no longer valid. */
+    /** SMS login rules: the terms must be accepted, a wrong code fails, and a used code is no longer valid. */
     @Test
     public void codeLoginNeedsTermsAndAFreshCode() throws Exception {
         LoginActivtiy activity = codeLogin();
@@ -119,7 +119,7 @@ public class LoginJobsTest extends AccountTest {
         assertFalse(UserHelper.getInstance().isLogin());
     }
 
-    /** J5: account and password log in. */
+    /** Account and password log in. */
     @Test
     public void passwordLogin() throws Exception {
         LoginPwdActivity activity = pwdLogin();
@@ -130,7 +130,7 @@ public class LoginJobsTest extends AccountTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** J5 rules: empty input, a wrong password and a frozen account do not log in. */
+    /** Password login rules: empty input, a wrong password and a frozen account do not log in. */
     @Test
     public void passwordLoginRefusesWrongPasswordAndFrozenAccount() throws Exception {
         LoginPwdActivity activity = pwdLogin();
@@ -148,7 +148,7 @@ public class LoginJobsTest extends AccountTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_login).getVisibility());
     }
 
-    /** J6: a WeChat identity bound to an account logs into that account. */
+    /** A WeChat identity bound to an account logs into that account. */
     @Test
     public void weixinLogin() throws Exception {
         System.setProperty("umeng.weixin.unionid", "wx-union-2002");
@@ -162,7 +162,7 @@ public class LoginJobsTest extends AccountTest {
         }
     }
 
-    /** J7: a first-time QQ login is bound to a phone number by SMS code, then logs in with it. */
+    /** A first-time QQ login is bound to a phone number by SMS code, then logs in with it. */
     @Test
     public void firstQQLoginIsBoundToAPhone() throws Exception {
         String phone = newPhone();
@@ -195,7 +195,7 @@ public class LoginJobsTest extends AccountTest {
         }
     }
 
-    /** J8: forgot password, from the password login: an SMS code sets a new password. */
+    /** Forgot password, from the password login: an SMS code sets a new password. */
     @Test
     public void forgotPassword() throws Exception {
         String phone = passwordAccount("111111");
@@ -214,7 +214,7 @@ public class LoginJobsTest extends AccountTest {
         waitUntil(() -> phone.equals(mobile()));
     }
 
-    /** J9: a 401 answer logs the user out and opens the login screen with the signed-in-elsewhere note. */
+    /** A 401 answer logs the user out and opens the login screen with the signed-in-elsewhere note. */
     @Test
     public void notLoggedInAnswerOpensTheLoginScreen() throws Exception {
         // an account the server does not know (any more)
@@ -232,7 +232,7 @@ public class LoginJobsTest extends AccountTest {
         assertNotNull(text(dialog(), "本账户已在其他地方登陆，请重登!"));
     }
 
-    /** J10: log out from the settings. */
+    /** Log out from the settings. */
     @Test
     public void logout() throws Exception {
         signIn("13800000001", "123456");

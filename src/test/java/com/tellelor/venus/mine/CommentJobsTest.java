@@ -27,7 +27,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Course comments: read and like (J42), post a comment or a reply (J43), a comment's thread (J44). */
+/** Course comments: read and like, post a comment or a reply, a comment's thread. */
 public class CommentJobsTest extends AppTest {
 
     /** A course whose comments only these tests write. */

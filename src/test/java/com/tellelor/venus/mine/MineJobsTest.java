@@ -68,7 +68,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The Mine tab and the screens it leads to (J46-J48, J53-J60, J67). */
+/** The Mine tab and the screens it leads to. */
 public class MineJobsTest extends AppTest {
 
     /** The launcher (or a legacy main screen), switched to its 我的 tab. */

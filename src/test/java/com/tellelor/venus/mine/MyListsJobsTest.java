@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Favourites (J51) and study records (J52): open a course, select in edit mode, delete the selected. */
+/** Favourites and study records: open a course, select in edit mode, delete the selected. */
 public class MyListsJobsTest extends AppTest {
 
     private static final String[] NAMES = {"Python数据分析", "前端开发基础", "Vue项目实战"};

@@ -25,7 +25,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** The Study tab's own lists: my notes (J39), my questions (J40), my homework (J41). */
+/** The Study tab's own lists: my notes, my questions, my homework. */
 public class MyStudyJobsTest extends AppTest {
 
     /** Lets the answers of requests just sent arrive when nothing on screen tells that they did. */

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Objects;
 
-/** My orders: the lists, paying an unpaid order, opening a bought course (J49); detail and cancel (J50). */
+/** My orders: the lists, paying an unpaid order, opening a bought course; detail and cancel. */
 public class OrderJobsTest extends AppTest {
 
     /** A fresh user with an unpaid order for course 3 (¥149) and a free, paid one for course 4. */

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J68, J69: downloading course videos, the offline list and its playback. */
+/** Downloading course videos, the offline list and its playback. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class DownloadJobsTest extends StudyTestBase {
 

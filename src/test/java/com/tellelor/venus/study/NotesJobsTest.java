@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J32-J38, J45: notes, questions and answers, homework, images full-screen. */
+/** Notes, questions and answers, homework, images full-screen. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class NotesJobsTest extends StudyTestBase {
 

@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** J27-J31: the study tab, studying a video course, face checks, chapter materials, lives. */
+/** The study tab, studying a video course, face checks, chapter materials, lives. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class StudyJobsTest extends StudyTestBase {
 
