@@ -120,8 +120,8 @@ public class AppModel extends BaseModel {
     /**
      * All seven binding values are forwarded unchanged, with android appended as the client type.
      */
-    public void loginBinding(String openId, String accountType, String phone, String mobileCode, String nickName, String head, String unionId, BasePresenter.OnResult<DataUserEntity> onResult, LifecycleTransformer<Result<DataUserEntity>> lifecycle) {
-        mMWService.loginBinding(openId, accountType, phone, mobileCode, nickName, head, unionId, "android")
+    public void loginBinding(String mobile, String mobileCode, String cusName, String appId, String unionId, String appType, String photo, BasePresenter.OnResult<DataUserEntity> onResult, LifecycleTransformer<Result<DataUserEntity>> lifecycle) {
+        mMWService.loginBinding(mobile, mobileCode, cusName, appId, unionId, appType, photo, "android")
                 .compose(getCommonTransformer(lifecycle))
                 .subscribe(getObserver(onResult));
     }

@@ -56,8 +56,8 @@ public class AppPresenter extends BasePresenter<AppModel> {
         mModel.resetPwd(account, mobileCode, resetNewPwd, resetNewPwd, onResult(4390), this.bindToLife());
     }
 
-    public void loginBinding(String openId, String accountType, String phone, String mobileCode, String nickName, String head, String unionId) {
-        mModel.loginBinding(openId, accountType, phone, mobileCode, nickName, head, unionId, onResult(4395), this.bindToLife());
+    public void loginBinding(String mobile, String mobileCode, String cusName, String appId, String unionId, String appType, String photo) {
+        mModel.loginBinding(mobile, mobileCode, cusName, appId, unionId, appType, photo, onResult(4395), this.bindToLife());
     }
 
     public void queryCourseClassify() {
