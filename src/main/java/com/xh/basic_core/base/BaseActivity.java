@@ -191,11 +191,11 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
     }
 
     @Override
-    public <T> void onRequestResult(int requestCode, int requestType, Result<T> result) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result) {
     }
 
     @Override
-    public <T> void onRequestResult(int requestCode, int requestType, Result<T> result, Object... extras) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result, Object... extras) {
     }
 
     /**

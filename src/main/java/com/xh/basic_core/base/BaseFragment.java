@@ -174,11 +174,11 @@ public abstract class BaseFragment<K extends AppCompatActivity> extends RxFragme
     }
 
     @Override
-    public <T> void onRequestResult(int requestCode, int requestType, Result<T> result) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result) {
     }
 
     @Override
-    public <T> void onRequestResult(int requestCode, int requestType, Result<T> result, Object... extras) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result, Object... extras) {
     }
 
     /**

@@ -158,11 +158,11 @@ public class SearchResultActivity extends XHBaseActivity {
     }
 
     @Override
-    public void onRequestResult(int requestId, int resultCode, Result result) {
+    public void onRequestResult(int requestCode, int resultCode, Result result) {
         // The superclass handles the result first, for every request id.
-        super.onRequestResult(requestId, resultCode, result);
+        super.onRequestResult(requestCode, resultCode, result);
         // 8751: 按内容搜索
-        if (requestId == 8751) {
+        if (requestCode == 8751) {
             handleRequestResult(resultCode, result, new OnHandleResult<DataSearchResultEntity>() {
                 @Override
                 public boolean onSuccess(Result<DataSearchResultEntity> result) {

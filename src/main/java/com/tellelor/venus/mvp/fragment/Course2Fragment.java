@@ -103,14 +103,14 @@ public class Course2Fragment extends BaseFragment {
     }
 
     @Override
-    public void onRequestResult(int what, int result, Result msg) {
-        super.onRequestResult(what, result, msg);
+    public void onRequestResult(int requestCode, int resultCode, Result msg) {
+        super.onRequestResult(requestCode, resultCode, msg);
         // Only replies tagged 8748 are handled here. Other ids reach just the base class.
-        if (what == 8748) {
-            handleRequestResult(result, msg, new OnHandleResult<List<CourseClassifyEntity>>() {
+        if (requestCode == 8748) {
+            handleRequestResult(resultCode, msg, new OnHandleResult<List<CourseClassifyEntity>>() {
                 @Override
-                public boolean onSuccess(Result<List<CourseClassifyEntity>> result) {
-                    mRightDatas = result.getData();
+                public boolean onSuccess(Result<List<CourseClassifyEntity>> resultCode) {
+                    mRightDatas = resultCode.getData();
                     // A null or empty list switches to the empty state, and the adapter keeps
                     // whatever rows it held before.
                     if (mRightDatas != null && mRightDatas.size() > 0) {

@@ -163,13 +163,13 @@ public class CourseFragment extends BaseFragment {
     }
 
     @Override
-    public void onRequestResult(int what, int result, Result msg) {
-        super.onRequestResult(what, result, msg);
-        if (what == 8748) {
-            handleRequestResult(result, msg, new OnHandleResult<List<CourseClassifyEntity>>() {
+    public void onRequestResult(int requestCode, int resultCode, Result msg) {
+        super.onRequestResult(requestCode, resultCode, msg);
+        if (requestCode == 8748) {
+            handleRequestResult(resultCode, msg, new OnHandleResult<List<CourseClassifyEntity>>() {
                 @Override
-                public boolean onSuccess(Result<List<CourseClassifyEntity>> result) {
-                    mRightDatas = result.getData();
+                public boolean onSuccess(Result<List<CourseClassifyEntity>> resultCode) {
+                    mRightDatas = resultCode.getData();
                     // A null or empty reply leaves both adapters unchanged. mRightDatas still
                     // takes that reply, so later left clicks find nothing to scroll to.
                     if (mRightDatas != null && mRightDatas.size() > 0) {

@@ -442,12 +442,12 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void onRequestResult(int type, int code, Result result, Object... objs) {
-        switch (type) {
+    public void onRequestResult(int requestCode, int resultCode, Result result, Object... objs) {
+        switch (requestCode) {
             // 第一个模块换一批
             case 8738: {
                 dismissLoadingDialog();
-                handleRequestResult(code, result, new OnHandleResult<DataMWCoursePageEntity>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCoursePageEntity> result) {
                         // The page is stored even when the course list is empty, so the next
@@ -468,7 +468,7 @@ public class HomeFragment extends BaseFragment {
             // 分类标签下的课程
             case 8742:
                 dismissLoadingDialog();
-                handleRequestResult(code, result, new OnHandleResult<DataMWCoursePageEntity>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCoursePageEntity> result) {
                         MWTab mwTab = (MWTab) objs[0];
@@ -487,7 +487,7 @@ public class HomeFragment extends BaseFragment {
                 // The layout result starts one page-1 request for each of the first, second and
                 // third modules. A module missing from the response is cleared, and its own result
                 // arrives later under 8741, 8739 or 8740.
-                handleRequestResult(code, result, new OnHandleResult<DataHomeFormatEntity>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<DataHomeFormatEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataHomeFormatEntity> result) {
                         if (mPageManager.getCurrentStatus() == 3) {
@@ -535,11 +535,11 @@ public class HomeFragment extends BaseFragment {
                     }
 
                     @Override
-                    public boolean onFail(int type, String msg) {
+                    public boolean onFail(int requestCode, String msg) {
                         ((NewHomeDataItemAdapter) mPageManager.getAdapter()).updateRecommendDatas(null);
                         ((NewHomeDataItemAdapter) mPageManager.getAdapter()).updateRecommendNewDatas(null);
                         ((NewHomeDataItemAdapter) mPageManager.getAdapter()).updateTabLabelDatas(new ArrayList<>());
-                        return super.onFail(type, msg);
+                        return super.onFail(requestCode, msg);
                     }
 
                     @Override
@@ -554,7 +554,7 @@ public class HomeFragment extends BaseFragment {
             // 第二个模块的课程
             case 8739: {
                 dismissLoadingDialog();
-                handleRequestResult(code, result, new OnHandleResult<DataMWCoursePageEntity>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCoursePageEntity> result) {
                         MWTab mwTab = (MWTab) objs[0];
@@ -573,7 +573,7 @@ public class HomeFragment extends BaseFragment {
             // 分类模块换一批
             case 8744: {
                 dismissLoadingDialog();
-                handleRequestResult(code, result, new OnHandleResult<DataMWCoursePageEntity>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCoursePageEntity> result) {
                         // objs[0] is the adapter position and objs[1] the tab, in the order given
@@ -595,7 +595,7 @@ public class HomeFragment extends BaseFragment {
             // 第三个模块的课程
             case 8740: {
                 dismissLoadingDialog();
-                handleRequestResult(code, result, new OnHandleResult<DataMWCoursePageEntity>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCoursePageEntity> result) {
                         MWTab mwTab = (MWTab) objs[0];
@@ -617,12 +617,12 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void onRequestResult(int type, int code, Result result) {
-        switch (type) {
+    public void onRequestResult(int requestCode, int resultCode, Result result) {
+        switch (requestCode) {
             // 用户信息
             case 4392: {
                 dismissLoadingDialog();
-                handleRequestResult(code, result, new OnHandleResult<User>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<User>() {
                     @Override
                     public boolean onSuccess(Result<User> result) {
                         User user = UserHelper.getInstance().getUser();
@@ -644,7 +644,7 @@ public class HomeFragment extends BaseFragment {
             }
             // 轮播图
             case 8738:
-                handleRequestResult(code, result, new OnHandleResult<DataMWBannerEntity>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<DataMWBannerEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWBannerEntity> result) {
                         // Whichever of the banner, live or layout results comes first ends the
@@ -660,7 +660,7 @@ public class HomeFragment extends BaseFragment {
                 break;
             // 直播课程
             case 8741: {
-                handleRequestResult(code, result, new OnHandleResult<DataMWCoursePageEntity>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCoursePageEntity> result) {
                         if (mPageManager.getCurrentStatus() == 3) {

@@ -332,14 +332,14 @@ public class Study2Fragment extends BaseFragment {
 	 * 请求回调
 	 */
 	@Override
-	public void onRequestResult(int requestCode, int responseCode, Result result) {
+	public void onRequestResult(int requestCode, int resultCode, Result result) {
 		switch (requestCode) {
 			case 13109:
 				// The loading dialog is dismissed before the outcome is known, so it closes on
 				// success, fail and error alike.
 				dismissLoadingDialog();
 				//我的课程
-				handleRequestResult(responseCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
+				handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
 					@Override
 					public boolean onSuccess(Result<DataMWCoursePageEntity> result) {
 						DataMWCoursePageEntity dataMWCoursePageEntity = result.getData();
@@ -404,7 +404,7 @@ public class Study2Fragment extends BaseFragment {
 				break;
 			case 13136:
 				//最近直播
-				handleRequestResult(responseCode, result, new OnHandleResult<DataMWBannerEntity>() {
+				handleRequestResult(resultCode, result, new OnHandleResult<DataMWBannerEntity>() {
 					@Override
 					public boolean onSuccess(Result<DataMWBannerEntity> result) {
 						List<MWCourse> mwCourseList = result.getData().getLive();

@@ -410,12 +410,12 @@ public class Course2InfoActivity extends XHBaseActivity {
      * the overload below.
      */
     @Override
-    public <T> void onRequestResult(int tag, int responseCode, Result<T> result) {
-        switch (tag) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result) {
+        switch (requestCode) {
             // A successful response with null data still shows the error state.
             case 8765://课程详情
                 dismissLoadingDialog();
-                handleRequestResult(responseCode, result, new OnHandleResult<MWCourse>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<MWCourse>() {
                     @Override
                     public boolean onSuccess(Result<MWCourse> result) {
                         mCurrentCourse = result.getData();
@@ -559,7 +559,7 @@ public class Course2InfoActivity extends XHBaseActivity {
             // status shows nothing.
             case 8761://订单状态查询
                 dismissLoadingDialog();
-                handleRequestResult(responseCode, result, new OnHandleResult<DataMWOrderPageEntity>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<DataMWOrderPageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWOrderPageEntity> result) {
                         // Missing data is treated the same as a missing trxorder.
@@ -624,7 +624,7 @@ public class Course2InfoActivity extends XHBaseActivity {
                 break;
             // No loading dialog was shown for this query, so none is dismissed.
             case 8769://免费试看章节
-                handleRequestResult(responseCode, result, new OnHandleResult<List<MWVideoCourseKpoint>>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<List<MWVideoCourseKpoint>>() {
                     @Override
                     public boolean onSuccess(Result<List<MWVideoCourseKpoint>> result) {
                         mFreeChapters = result.getData();
@@ -640,7 +640,7 @@ public class Course2InfoActivity extends XHBaseActivity {
             // Success requires the nested order object; without it the click ends with no message.
             case 8770://免费下单
                 dismissLoadingDialog();
-                handleRequestResult(responseCode, result, new OnHandleResult<MWOrder>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<MWOrder>() {
                     @Override
                     public boolean onSuccess(Result<MWOrder> result) {
                         MWOrder data = result.getData();
@@ -671,7 +671,7 @@ public class Course2InfoActivity extends XHBaseActivity {
             // Only adding a favourite awards "fav" points; cancelling sends no points action.
             case 8766://收藏
                 dismissLoadingDialog();
-                handleRequestResult(responseCode, result, new OnHandleResult<String>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {
                         mCurrentCourse.setIsfav(true);
@@ -683,7 +683,7 @@ public class Course2InfoActivity extends XHBaseActivity {
                 break;
             case 8767://取消收藏
                 dismissLoadingDialog();
-                handleRequestResult(responseCode, result, new OnHandleResult<String>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {
                         mCurrentCourse.setIsfav(false);
@@ -775,14 +775,14 @@ public class Course2InfoActivity extends XHBaseActivity {
      * the request.
      */
     @Override
-    public <T> void onRequestResult(int tag, int responseCode, Result<T> result, Object... params) {
-        switch (tag) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result, Object... params) {
+        switch (requestCode) {
             // The loading dialog is dismissed before the sign is used, so a null sign or an
             // unknown pay type ends silently.
             case 8763://统一下单，拉起第三方支付
                 String orderPayType = (String) params[0];
                 dismissLoadingDialog();
-                handleRequestResult(responseCode, result, new OnHandleResult<OrderSign>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<OrderSign>() {
                     @Override
                     public boolean onSuccess(Result<OrderSign> result) {
                         OrderSign data = result.getData();
@@ -828,7 +828,7 @@ public class Course2InfoActivity extends XHBaseActivity {
             // follows and dismisses it. Every failure path dismisses it here.
             case 8771://创建支付订单
                 String payWay = (String) params[0];
-                handleRequestResult(responseCode, result, new OnHandleResult<MWOrder>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<MWOrder>() {
                     @Override
                     public boolean onSuccess(Result<MWOrder> result) {
                         MWOrder data = result.getData();

@@ -204,13 +204,13 @@ public class CourseCommentActivity extends XHBaseActivity {
 
 
     @Override
-    public void onRequestResult(int taskId, int resultType, Result result) {
-        switch (taskId) {
+    public void onRequestResult(int requestCode, int resultCode, Result result) {
+        switch (requestCode) {
             // Result of createCourseComment; on success, awards the "comment" action and reloads
             // page 1 so the list is refetched from the server.
             case 13111:
                 dismissLoadingDialog();
-                handleRequestResult(resultType, result, new OnHandleResult<String>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {
                         mUserPresenter.addUserIntegralAction(UserHelper.getInstance().getUserId(), "comment");
@@ -223,7 +223,7 @@ public class CourseCommentActivity extends XHBaseActivity {
             // Result of queryCourseCommentList, whose data is a DataMWCommentPageEntity.
             case 13110:
                 dismissLoadingDialog();
-                handleRequestResult(resultType, result, new OnHandleResult<DataMWCommentPageEntity>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<DataMWCommentPageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCommentPageEntity> result) {
                         List<MWComment> assessList = result.getData().getAssessList();
@@ -275,12 +275,12 @@ public class CourseCommentActivity extends XHBaseActivity {
     }
 
     @Override
-    public void onRequestResult(int taskId, int resultType, Result result, Object... doSomething) {
-        switch (taskId) {
+    public void onRequestResult(int requestCode, int resultCode, Result result, Object... doSomething) {
+        switch (requestCode) {
             case 8757:
                 // pos is the adapter position passed as the third argument to commentPrise.
                 final int pos = (int) doSomething[0];
-                handleRequestResult(resultType, result, new OnHandleResult<String>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {
                         MWComment comment = mPageManager.getData(pos);

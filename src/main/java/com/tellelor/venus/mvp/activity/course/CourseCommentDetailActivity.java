@@ -271,11 +271,11 @@ public class CourseCommentDetailActivity extends XHBaseActivity {
     }
 
     @Override
-    public void onRequestResult(int flag, int request, Result result) {
-        switch (flag) {
+    public void onRequestResult(int requestCode, int resultCode, Result result) {
+        switch (requestCode) {
             case 13112:
                 dismissLoadingDialog();
-                handleRequestResult(request, result, new OnHandleResult<DataMWCommentPageEntity>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<DataMWCommentPageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCommentPageEntity> result) {
                         List<MWComment> assessList = result.getData().getAssessList();
@@ -333,7 +333,7 @@ public class CourseCommentDetailActivity extends XHBaseActivity {
                 break;
             case 13111:
                 dismissLoadingDialog();
-                handleRequestResult(request, result, new OnHandleResult<String>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<String>() {
 
                     @Override
                     public boolean onSuccess(Result<String> result) {
@@ -348,7 +348,7 @@ public class CourseCommentDetailActivity extends XHBaseActivity {
                 break;
             case 13113:
                 dismissLoadingDialog();
-                handleRequestResult(request, result, new OnHandleResult<MWComment>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<MWComment>() {
 
                     @Override
                     public boolean onSuccess(Result<MWComment> result) {
@@ -382,12 +382,12 @@ public class CourseCommentDetailActivity extends XHBaseActivity {
     }
 
     @Override
-    public void onRequestResult(int flag, int request, Result result, Object... ext) {
-        switch (flag) {
+    public void onRequestResult(int requestCode, int resultCode, Result result, Object... ext) {
+        switch (requestCode) {
             case 8757:
                 // ext[0] is the position given to commentPrise when the like was tapped.
                 int pos = (int) ext[0];
-                handleRequestResult(request, result, new OnHandleResult<String>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<String>() {
 
                     @Override
                     public boolean onSuccess(Result<String> result) {

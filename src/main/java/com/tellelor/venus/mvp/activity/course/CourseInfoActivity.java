@@ -436,13 +436,13 @@ public class CourseInfoActivity extends XHBaseActivity {
     }
 
     @Override
-    public <T> void onRequestResult(int requestCode, int responseCode, Result<T> result) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result) {
         switch (requestCode) {
             // Result of the order status query made after the pay SDK reports success. Only
             // "SUCCESS" marks the course as bought and opens the study page.
             case 8761:
                 dismissLoadingDialog();
-                handleRequestResult(responseCode, result, new OnHandleResult<DataMWOrderPageEntity>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<DataMWOrderPageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWOrderPageEntity> result) {
                         DataMWOrderPageEntity pageEntity = result.getData();
@@ -504,7 +504,7 @@ public class CourseInfoActivity extends XHBaseActivity {
             // The failure cases use the base handling.
             case 8770:
                 dismissLoadingDialog();
-                handleRequestResult(responseCode, result, new OnHandleResult<MWOrder>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<MWOrder>() {
                     @Override
                     public boolean onSuccess(Result<MWOrder> result) {
                         // The result object wraps another MWOrder, and the id is read from
@@ -533,7 +533,7 @@ public class CourseInfoActivity extends XHBaseActivity {
             // price and button state, and then starts the college lookup.
             case 8765:
                 dismissLoadingDialog();
-                handleRequestResult(responseCode, result, new OnHandleResult<MWCourse>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<MWCourse>() {
                     @Override
                     public boolean onSuccess(Result<MWCourse> result) {
                         mCurrentCourse = result.getData();
@@ -684,7 +684,7 @@ public class CourseInfoActivity extends XHBaseActivity {
             // Favourite added. Points for "fav" are recorded only on add, not on cancel.
             case 8766:
                 dismissLoadingDialog();
-                handleRequestResult(responseCode, result, new OnHandleResult<String>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {
                         // isfav changes only after the server confirms, so a failed request leaves
@@ -698,7 +698,7 @@ public class CourseInfoActivity extends XHBaseActivity {
                 break;
             case 8767:
                 dismissLoadingDialog();
-                handleRequestResult(responseCode, result, new OnHandleResult<String>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {
                         mCurrentCourse.setIsfav(false);
@@ -711,7 +711,7 @@ public class CourseInfoActivity extends XHBaseActivity {
             // open the organization page.
             case 8768:
                 dismissLoadingDialog();
-                handleRequestResult(responseCode, result, new OnHandleResult<CollegeEntity>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<CollegeEntity>() {
                     @Override
                     public boolean onSuccess(Result<CollegeEntity> result) {
                         mCurrentCollege = result.getData();
@@ -727,7 +727,7 @@ public class CourseInfoActivity extends XHBaseActivity {
             // Free chapter list. No loading dialog is dismissed here because none is shown for
             // this request. A null or empty list hides the free-play entry.
             case 8769:
-                handleRequestResult(responseCode, result, new OnHandleResult<List<MWVideoCourseKpoint>>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<List<MWVideoCourseKpoint>>() {
                     @Override
                     public boolean onSuccess(Result<List<MWVideoCourseKpoint>> result) {
                         mFreeChapters = result.getData();
@@ -816,14 +816,14 @@ public class CourseInfoActivity extends XHBaseActivity {
     }
 
     @Override
-    public <T> void onRequestResult(int requestCode, int responseCode, Result<T> result, Object... args) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result, Object... args) {
         switch (requestCode) {
             // Payment sign result. The loading dialog shown while placing the order is closed
             // here, then the matching SDK is started.
             case 8763:
                 final String orderPayType = (String) args[0];
                 dismissLoadingDialog();
-                handleRequestResult(responseCode, result, new OnHandleResult<OrderSign>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<OrderSign>() {
                     @Override
                     public boolean onSuccess(Result<OrderSign> result) {
                         OrderSign orderSign = result.getData();
@@ -868,7 +868,7 @@ public class CourseInfoActivity extends XHBaseActivity {
             // unified order is requested. Every failure path closes it.
             case 8771:
                 final String payWay = (String) args[0];
-                handleRequestResult(responseCode, result, new OnHandleResult<MWOrder>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<MWOrder>() {
                     @Override
                     public boolean onSuccess(Result<MWOrder> result) {
                         MWOrder pageEntity = result.getData();

@@ -386,13 +386,13 @@ public class Live2InfoActivity extends XHBaseActivity {
     }
 
     @Override
-    public <T> void onRequestResult(int tag, int code, Result<T> resultBean) {
-        switch (tag) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> resultBean) {
+        switch (requestCode) {
 
             case 8770: {//免费课程下单
                 dismissLoadingDialog();
 
-                handleRequestResult(code, resultBean, new OnHandleResult<MWOrder>() {
+                handleRequestResult(resultCode, resultBean, new OnHandleResult<MWOrder>() {
                     @Override
                     public boolean onSuccess(@NonNull Result<MWOrder> result) {
                         // The returned MWOrder wraps another MWOrder. Only the inner one carries
@@ -428,7 +428,7 @@ public class Live2InfoActivity extends XHBaseActivity {
             break;
             case 8761: {//去支付点击后，得到的订单状态
                 dismissLoadingDialog();
-                handleRequestResult(code, resultBean, new OnHandleResult<DataMWOrderPageEntity>() {
+                handleRequestResult(resultCode, resultBean, new OnHandleResult<DataMWOrderPageEntity>() {
                     @Override
                     public boolean onSuccess(@NonNull Result<DataMWOrderPageEntity> result) {
                         DataMWOrderPageEntity data = result.getData();
@@ -491,7 +491,7 @@ public class Live2InfoActivity extends XHBaseActivity {
                     }
 
                     @Override
-                    public boolean onFail(int code, String msg) {
+                    public boolean onFail(int resultCode, String msg) {
                         showProgressError("订单未完成支付!");
                         showPayContactDialog();
                         return true;
@@ -504,7 +504,7 @@ public class Live2InfoActivity extends XHBaseActivity {
 
                 dismissLoadingDialog();
 
-                handleRequestResult(code, resultBean, new OnHandleResult<LiveEntity>() {
+                handleRequestResult(resultCode, resultBean, new OnHandleResult<LiveEntity>() {
                     @Override
                     public boolean onSuccess(@NonNull Result<LiveEntity> result) {
                         mCurrentLiveEntity = result.getData();
@@ -620,9 +620,9 @@ public class Live2InfoActivity extends XHBaseActivity {
                     }
 
                     @Override
-                    public boolean onFail(int code, String msg) {
+                    public boolean onFail(int resultCode, String msg) {
                         MultiStateUtils.toError(msv);
-                        return super.onFail(code, msg);
+                        return super.onFail(resultCode, msg);
                     }
                 });
                 break;
@@ -665,8 +665,8 @@ public class Live2InfoActivity extends XHBaseActivity {
     }
 
     @Override
-    public <T> void onRequestResult(int tag, int code, Result<T> resultBean, Object... objects) {
-        switch (tag) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> resultBean, Object... objects) {
+        switch (requestCode) {
             //统一下单，拿到支付签名后调起支付
             case 8763: {
 
@@ -676,7 +676,7 @@ public class Live2InfoActivity extends XHBaseActivity {
                 // The loading dialog shown when ordering stays up through the create-order step
                 // and is dismissed here. That happens before the pay SDK opens.
                 dismissLoadingDialog();
-                handleRequestResult(code, resultBean, new OnHandleResult<OrderSign>() {
+                handleRequestResult(resultCode, resultBean, new OnHandleResult<OrderSign>() {
                     @Override
                     public boolean onSuccess(@NonNull Result<OrderSign> result) {
                         OrderSign data = result.getData();
@@ -730,7 +730,7 @@ public class Live2InfoActivity extends XHBaseActivity {
 
             case 8771: {//创建支付订单
                 String payWay = (String) objects[0];
-                handleRequestResult(code, resultBean, new OnHandleResult<MWOrder>() {
+                handleRequestResult(resultCode, resultBean, new OnHandleResult<MWOrder>() {
                     @Override
                     public boolean onSuccess(@NonNull Result<MWOrder> result) {
                         MWOrder mwOrderEntity = result.getData();
@@ -756,7 +756,7 @@ public class Live2InfoActivity extends XHBaseActivity {
                     }
 
                     @Override
-                    public boolean onFail(int code, String msg) {
+                    public boolean onFail(int resultCode, String msg) {
                         dismissLoadingDialog();
                         showProgressError(msg);
                         return true;

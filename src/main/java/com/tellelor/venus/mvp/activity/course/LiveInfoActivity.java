@@ -603,14 +603,14 @@ public class LiveInfoActivity extends XHBaseActivity {
     }
 
     @Override
-    public <T> void onRequestResult(int orderType, int requestCode, Result<T> result, Object... extras) {
-        switch (orderType) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result, Object... extras) {
+        switch (requestCode) {
             case 8763://统一下单,拉起支付
                 // extras[0] must be the pay type string. Only "WEIXIN" and "ALIPAY" start a
                 // payment; any other value ends silently once the loading dialog is closed.
                 final String orderPayType = (String) extras[0];
                 dismissLoadingDialog();
-                handleRequestResult(requestCode, result, new OnHandleResult<OrderSign>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<OrderSign>() {
                     @Override
                     public boolean onSuccess(Result<OrderSign> result) {
                         OrderSign sign = result.getData();
@@ -651,7 +651,7 @@ public class LiveInfoActivity extends XHBaseActivity {
                 // The pay way comes back in extras[0] and is forwarded unchanged to the unified
                 // order request.
                 String payWay = (String) extras[0];
-                handleRequestResult(requestCode, result, new OnHandleResult<MWOrder>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<MWOrder>() {
                     @Override
                     public boolean onSuccess(Result<MWOrder> result) {
                         MWOrder o = result.getData();

@@ -376,10 +376,10 @@ public class Package2InfoActivity extends XHBaseActivity {
     }
 
     @Override
-    public <T> void onRequestResult(int whichRequest, int resultCode, Result<T> result) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result) {
         // The result carries an MWCourse. Every screen field, the share model and the buy button
         // state are rebuilt from it, and a null course shows the error state.
-        if (whichRequest == 8765) {
+        if (requestCode == 8765) {
             dismissLoadingDialog();
             handleRequestResult(resultCode, result, new OnHandleResult<MWCourse>() {
                 @Override
@@ -512,7 +512,7 @@ public class Package2InfoActivity extends XHBaseActivity {
                     return super.onFail(errCode, errMsg);
                 }
             });
-        } else if (whichRequest == 8766) {
+        } else if (requestCode == 8766) {
             dismissLoadingDialog();
             handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                 @Override
@@ -526,7 +526,7 @@ public class Package2InfoActivity extends XHBaseActivity {
                     return true;
                 }
             });
-        } else if (whichRequest == 8767) {
+        } else if (requestCode == 8767) {
             dismissLoadingDialog();
             handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                 @Override
@@ -536,7 +536,7 @@ public class Package2InfoActivity extends XHBaseActivity {
                     return true;
                 }
             });
-        } else if (whichRequest == 8770) {
+        } else if (requestCode == 8770) {
             dismissLoadingDialog();
             // This handles the free order. Marking the course bought makes the next tap on the buy
             // button open the course list instead of ordering again.
@@ -563,7 +563,7 @@ public class Package2InfoActivity extends XHBaseActivity {
                     return true;
                 }
             });
-        } else if (whichRequest == 8761) {
+        } else if (requestCode == 8761) {
             dismissLoadingDialog();
             // This checks the order status after the pay SDK reports success. Any status listed
             // below other than SUCCESS counts as unpaid and offers the support dialog.
@@ -623,7 +623,7 @@ public class Package2InfoActivity extends XHBaseActivity {
                     return true;
                 }
             });
-        } else if (whichRequest == 8769) {
+        } else if (requestCode == 8769) {
             handleRequestResult(resultCode, result, new OnHandleResult<List<MWVideoCourseKpoint>>() {
                 @Override
                 public boolean onSuccess(Result<List<MWVideoCourseKpoint>> result) {
@@ -640,8 +640,8 @@ public class Package2InfoActivity extends XHBaseActivity {
     }
 
     @Override
-    public <T> void onRequestResult(int whichRequest, int resultCode, Result<T> result, Object... os) {
-        if (whichRequest == 8771) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result, Object... os) {
+        if (requestCode == 8771) {
             // The pay type is expected as the first extra argument. Its cast and index fail if it
             // is missing or not a String.
             String payType = (String) os[0];
@@ -683,7 +683,7 @@ public class Package2InfoActivity extends XHBaseActivity {
                     return super.onError(t);
                 }
             });
-        } else if (whichRequest == 8763) {
+        } else if (requestCode == 8763) {
             // The unified-order result. The pay type decides which sign field is read, and any
             // other value does nothing.
             String orderPayType = (String) os[0];

@@ -168,7 +168,7 @@ public class PackageCourseListActivity extends XHBaseActivity
     }
 	
 	 @Override
-	 public <T> void onRequestResult(int requestCode, int statusCode, Result<T> result)
+	 public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result)
 	 {
 		 // Only request code 8765 is handled. Results for any other code are ignored.
 		 switch (requestCode)
@@ -178,7 +178,7 @@ public class PackageCourseListActivity extends XHBaseActivity
 	     		// The loading dialog is dismissed before the result is handled, so it closes on
 	     		// success, failure and error alike.
 	     		dismissLoadingDialog();
-	            handleRequestResult(statusCode, result, new OnHandleResult<MWCourse>()
+	            handleRequestResult(resultCode, result, new OnHandleResult<MWCourse>()
 	        	{
 
 	                @Override

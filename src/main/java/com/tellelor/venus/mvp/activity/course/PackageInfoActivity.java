@@ -405,11 +405,11 @@ public class PackageInfoActivity extends XHBaseActivity {
 
 
     @Override
-    public <T> void onRequestResult(int type, int code, Result<T> result) {
-        switch (type) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result) {
+        switch (requestCode) {
             case 8765: {//课程详情
                 dismissLoadingDialog();
-                handleRequestResult(code, result, new OnHandleResult<MWCourse>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<MWCourse>() {
                     @Override
                     public boolean onSuccess(Result<MWCourse> result) {
                         mCurrentCourse = result.getData();
@@ -556,7 +556,7 @@ public class PackageInfoActivity extends XHBaseActivity {
             }
             case 8768: {//学校信息
                 dismissLoadingDialog();
-                handleRequestResult(code, result, new OnHandleResult<CollegeEntity>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<CollegeEntity>() {
                     @Override
                     public boolean onSuccess(Result<CollegeEntity> result) {
                         mCurrentCollege = result.getData();
@@ -573,7 +573,7 @@ public class PackageInfoActivity extends XHBaseActivity {
                 break;
             }
             case 8769: {//免费章节列表
-                handleRequestResult(code, result, new OnHandleResult<List<MWVideoCourseKpoint>>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<List<MWVideoCourseKpoint>>() {
                     @Override
                     public boolean onSuccess(Result<List<MWVideoCourseKpoint>> result) {
                         mFreeChapters = result.getData();
@@ -591,7 +591,7 @@ public class PackageInfoActivity extends XHBaseActivity {
             }
             case 8770: {//免费订单
                 dismissLoadingDialog();
-                handleRequestResult(code, result, new OnHandleResult<MWOrder>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<MWOrder>() {
                     @Override
                     public boolean onSuccess(Result<MWOrder> result) {
                         MWOrder mwOrder = result.getData();
@@ -621,7 +621,7 @@ public class PackageInfoActivity extends XHBaseActivity {
             }
             case 8761: {//订单状态
                 dismissLoadingDialog();
-                handleRequestResult(code, result, new OnHandleResult<DataMWOrderPageEntity>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<DataMWOrderPageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWOrderPageEntity> result) {
                         DataMWOrderPageEntity dataMWOrderPageEntity = result.getData();
@@ -692,7 +692,7 @@ public class PackageInfoActivity extends XHBaseActivity {
             }
             case 8766: {//收藏
                 dismissLoadingDialog();
-                handleRequestResult(code, result, new OnHandleResult<String>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {
                         //设置收藏状态
@@ -708,7 +708,7 @@ public class PackageInfoActivity extends XHBaseActivity {
             }
             case 8767: {//取消收藏
                 dismissLoadingDialog();
-                handleRequestResult(code, result, new OnHandleResult<String>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {
                         //设置收藏状态
@@ -723,13 +723,13 @@ public class PackageInfoActivity extends XHBaseActivity {
     }
 
     @Override
-    public <T> void onRequestResult(int type, int code, Result<T> result, Object... objects) {
-        switch (type) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result, Object... objects) {
+        switch (requestCode) {
             case 8763: {//支付签名
                 // objects[0] holds the pay type passed along with the signing request.
                 String payType = (String) objects[0];
                 dismissLoadingDialog();
-                handleRequestResult(code, result, new OnHandleResult<OrderSign>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<OrderSign>() {
                     @Override
                     public boolean onSuccess(Result<OrderSign> result) {
                         OrderSign orderSign = result.getData();
@@ -778,7 +778,7 @@ public class PackageInfoActivity extends XHBaseActivity {
             // (8763) returns.
             case 8771: {//创建支付订单
                 String payType = (String) objects[0];
-                handleRequestResult(code, result, new OnHandleResult<MWOrder>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<MWOrder>() {
                     @Override
                     public boolean onSuccess(Result<MWOrder> result) {
                         MWOrder mwOrder = result.getData();

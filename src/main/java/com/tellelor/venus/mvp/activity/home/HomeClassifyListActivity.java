@@ -250,10 +250,10 @@ public class HomeClassifyListActivity extends XHBaseActivity {
     }
 
     @Override
-    public <T> void onRequestResult(int requestCode, int actionId, Result<T> result) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result) {
         switch (requestCode) {
             case 8747:
-                handleRequestResult(actionId, result, new OnHandleResult<List<CourseClassifyEntity>>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<List<CourseClassifyEntity>>() {
                     @Override
                     public boolean onSuccess(@NonNull Result<List<CourseClassifyEntity>> entity) {
                         // An empty or null subject list clears the row and leaves nothing
@@ -278,7 +278,7 @@ public class HomeClassifyListActivity extends XHBaseActivity {
                 break;
             case 8746:
                 dismissLoadingDialog();
-                handleRequestResult(actionId, result, new OnHandleResult<DataMWCoursePageEntity>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                     @Override
                     public boolean onSuccess(@NonNull Result<DataMWCoursePageEntity> entity) {
                         DataMWCoursePageEntity data = entity.getData();

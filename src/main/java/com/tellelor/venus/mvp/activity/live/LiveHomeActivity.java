@@ -210,12 +210,12 @@ public class LiveHomeActivity extends XHBaseActivity {
     }
 
     @Override
-    public <T> void onRequestResult(int requestCode, int rspType, Result<T> result) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result) {
         switch (requestCode) {
             // Result of the course page query. Only this case closes the loading dialog.
             case 8742:
                 dismissLoadingDialog();
-                handleRequestResult(rspType, result, new OnHandleResult<DataMWCoursePageEntity>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCoursePageEntity> result) {
                         DataMWCoursePageEntity data = result.getData();
@@ -252,7 +252,7 @@ public class LiveHomeActivity extends XHBaseActivity {
                 break;
 
             case 13107:
-                handleRequestResult(rspType, result, new OnHandleResult<DataMWBannerEntity>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<DataMWBannerEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWBannerEntity> result) {
                         DataMWBannerEntity data = result.getData();

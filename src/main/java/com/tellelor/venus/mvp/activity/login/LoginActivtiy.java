@@ -315,14 +315,14 @@ public class LoginActivtiy extends XHBaseActivity implements ULoginListener {
     }
 
     @Override
-    public <T> void onRequestResult(int taskId, int resultType, Result<T> result, Object... params) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result, Object... params) {
         final String phone;
 
-        switch (taskId) {
+        switch (requestCode) {
             // sign for the phone code request
             case 4385:
                 phone = (String) params[0];
-                handleRequestResult(resultType, result, new OnHandleResult<String>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> netResult) {
                         sendCode(mTvGetCode, 60, netResult.getData(), phone);
@@ -443,12 +443,12 @@ public class LoginActivtiy extends XHBaseActivity implements ULoginListener {
     }
 
     @Override
-    public <T> void onRequestResult(int taskId, int resultType, Result<T> result) {
-        switch (taskId) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result) {
+        switch (requestCode) {
             // phone code sent
             case 4386:
                 dismissLoadingDialog();
-                handleRequestResult(resultType, result, new OnHandleResult() {
+                handleRequestResult(resultCode, result, new OnHandleResult() {
                     @Override
                     public boolean onSuccess(Result m) {
                         showToast("验证码已发送！");
@@ -471,7 +471,7 @@ public class LoginActivtiy extends XHBaseActivity implements ULoginListener {
             // login with phone code
             case 4387:
                 dismissLoadingDialog();
-                handleRequestResult(resultType, result, new OnHandleResult<DataUserEntity>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<DataUserEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataUserEntity> result) {
                         DataUserEntity dataUser = result.getData();
@@ -495,7 +495,7 @@ public class LoginActivtiy extends XHBaseActivity implements ULoginListener {
             // login with a third party account
             case 4394:
                 dismissLoadingDialog();
-                handleRequestResult(resultType, result, new OnHandleResult<DataUserEntity>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<DataUserEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataUserEntity> result) {
                         DataUserEntity dataUser = result.getData();

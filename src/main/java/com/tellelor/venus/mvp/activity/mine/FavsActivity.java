@@ -210,14 +210,14 @@ public class FavsActivity extends XHBaseActivity {
     }
 
     @Override
-    public void onRequestResult(final int requestCode, int responseStatus, final Result result) {
+    public void onRequestResult(final int requestCode, int resultCode, final Result result) {
         switch (requestCode) {
             // Result of a favourites page request, for both the first load and load-more or
             // refresh.
             case 8749:
                 //收藏分页
                 dismissLoadingDialog();
-                handleRequestResult(responseStatus, result, new OnHandleResult<List<DataFavoriteSectionEntity>>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<List<DataFavoriteSectionEntity>>() {
 
                     @Override
                     public boolean onSuccess(Result<List<DataFavoriteSectionEntity>> result) {
@@ -269,7 +269,7 @@ public class FavsActivity extends XHBaseActivity {
             // Result of deleting favourites; on success the list reloads from page 1.
             case 8750:
                 dismissLoadingDialog();
-                handleRequestResult(responseStatus, result, new OnHandleResult<String>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {
                         //删除

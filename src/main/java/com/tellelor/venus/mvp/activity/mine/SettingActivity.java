@@ -104,10 +104,10 @@ public class SettingActivity extends XHBaseActivity {
     }
 
     @Override
-    public <T> void onRequestResult(int argCode, int resultCode, Result<T> result) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result) {
         // Only request 4392 is handled here. It also closes the loading dialog opened in
         // onActivityResult.
-        if (argCode == 4392) {
+        if (requestCode == 4392) {
             dismissLoadingDialog();
             handleRequestResult(resultCode, result, new OnHandleResult<User>() {
 

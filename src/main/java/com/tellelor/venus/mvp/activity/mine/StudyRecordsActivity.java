@@ -216,11 +216,11 @@ public class StudyRecordsActivity extends XHBaseActivity {
     }
 
     @Override
-    public void onRequestResult(int code, int statusCode, Result result) {
+    public void onRequestResult(int requestCode, int resultCode, Result result) {
         // 8749 carries the record list and 8750 the delete result.
-        if (code == 8749){
+        if (requestCode == 8749){
             dismissLoadingDialog();
-            handleRequestResult(statusCode, result, new OnHandleResult<List<DataFavoriteSectionEntity>>() {
+            handleRequestResult(resultCode, result, new OnHandleResult<List<DataFavoriteSectionEntity>>() {
                 @Override
                 public boolean onSuccess(Result<List<DataFavoriteSectionEntity>> result) {
                     List<DataFavoriteSectionEntity> dataList = result.getData();
@@ -240,13 +240,13 @@ public class StudyRecordsActivity extends XHBaseActivity {
                 }
 
                 @Override
-                public boolean onFail(int resultCode, String errorMsg) {
+                public boolean onFail(int errorCode, String errorMsg) {
                     // 只有刷新状态才显示
                     if (mPageManager.isRefreshStatus()) {
                         MultiStateUtils.toError(msv);
                     }
                     // 数据为空
-                    if (resultCode == 201) {
+                    if (errorCode == 201) {
                         mPageManager.onDataLoadFinish(null,2);
                         return true;
                     }
@@ -265,9 +265,9 @@ public class StudyRecordsActivity extends XHBaseActivity {
                 }
 
             });
-        } else if (code == 8750) {
+        } else if (requestCode == 8750) {
             dismissLoadingDialog();
-            handleRequestResult(statusCode, result, new OnHandleResult<String>() {
+            handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                 @Override
                 public boolean onSuccess(Result<String> result) {
                     showToast("删除成功!");

@@ -66,12 +66,12 @@ public class TsukkomiActivity extends XHBaseActivity {
     }
 
     @Override
-    public <T> void onRequestResult(int requestCode, int status, Result<T> result) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result) {
         // Only responses with this request code are handled. The loading dialog shown before
         // addFeedback is closed here whatever the status.
         if (requestCode == 4371) {
             dismissLoadingDialog();
-            handleRequestResult(status, result, new OnHandleResult<String>() {
+            handleRequestResult(resultCode, result, new OnHandleResult<String>() {
 
                 @Override
                 public boolean onSuccess(com.xh.repository.net.Result<String> result) {

@@ -73,12 +73,12 @@ public class UpdatePwdActivity extends XHBaseActivity {
     }
 
     @Override
-    public <T> void onRequestResult(int requestCode, int status, Result<T> result) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result) {
         // Only this request code is handled. The loading dialog is closed before the result is
         // processed.
         if (requestCode == 4390) {
             dismissLoadingDialog();
-            handleRequestResult(status, result, new OnHandleResult<String>() {
+            handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                 @Override
                 public boolean onSuccess(Result<String> result) {
                     // The returned data becomes the cached user's customer key, and that user is

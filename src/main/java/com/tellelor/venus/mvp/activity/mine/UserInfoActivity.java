@@ -261,10 +261,10 @@ public class UserInfoActivity extends XHBaseActivity {
      * Each request code has its own handler. Codes not listed here are ignored.
      */
     @Override
-    public <T> void onRequestResult(int requestCode, int status, Result<T> result) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result) {
         if (requestCode == 4392) {
             dismissLoadingDialog();
-            handleRequestResult(status, result, new OnHandleResult<User>() {
+            handleRequestResult(resultCode, result, new OnHandleResult<User>() {
                 @Override
                 public boolean onSuccess(Result<User> result) {
                     //查询用户信息入库
@@ -308,7 +308,7 @@ public class UserInfoActivity extends XHBaseActivity {
             });
         } else if (requestCode == 4402) {
             //Upload image to server
-            handleRequestResult(status, result, new OnHandleResult<String>() {
+            handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                 // On success the loading dialog stays open for the avatar update that follows.
                 // Only fail and error close it, before the default handling.
                 @Override
@@ -331,7 +331,7 @@ public class UserInfoActivity extends XHBaseActivity {
             });
         } else if (requestCode == 4404) {
             dismissLoadingDialog();
-            handleRequestResult(status, result, new OnHandleResult<String>() {
+            handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                 @Override
                 public boolean onSuccess(Result<String> result) {
                     //增加积分
@@ -345,7 +345,7 @@ public class UserInfoActivity extends XHBaseActivity {
         } else if (requestCode == 4403) {
             //保存基本资料成功
             dismissLoadingDialog();
-            handleRequestResult(status, result, new OnHandleResult<String>() {
+            handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                 @Override
                 public boolean onSuccess(Result<String> result) {
                     //增加积分

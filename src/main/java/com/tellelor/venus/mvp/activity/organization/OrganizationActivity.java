@@ -181,9 +181,9 @@ public class OrganizationActivity extends XHBaseActivity {
     }
 
     @Override
-    public void onRequestResult(int requestCode, int returnCode, Result response) {
+    public void onRequestResult(int requestCode, int resultCode, Result response) {
         if (requestCode == 8743) {
-            handleRequestResult(returnCode, response, new OnHandleResult<List<MWTab>>() {
+            handleRequestResult(resultCode, response, new OnHandleResult<List<MWTab>>() {
                 @Override
                 public boolean onSuccess(Result<List<MWTab>> result) {
                     List<MWTab> menus = result.getData();

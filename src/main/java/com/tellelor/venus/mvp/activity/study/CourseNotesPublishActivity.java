@@ -194,10 +194,10 @@ public class CourseNotesPublishActivity extends XHBaseActivity implements TextWa
     };
 
     @Override
-    public <T> void onRequestResult(int tag, int resultCode, Result<T> result) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result) {
         // Tag 13125 is handled as the answer to one image upload, and tag 13128 as the answer to
         // posting the note.
-        if (tag == 13125) {
+        if (requestCode == 13125) {
             dismissLoadingDialog();
             handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                 @Override
@@ -242,7 +242,7 @@ public class CourseNotesPublishActivity extends XHBaseActivity implements TextWa
                     return super.onError(throwable);
                 }
             });
-        } else if (tag == 13128) {
+        } else if (requestCode == 13128) {
             dismissLoadingDialog();
             handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                 @Override

@@ -223,13 +223,13 @@ public class CourseQuestionDetailActivity extends XHBaseActivity {
     }
 
     @Override
-    public void onRequestResult(int requestType, int requestState, Result result) {
-        switch (requestType) {
+    public void onRequestResult(int requestCode, int resultCode, Result result) {
+        switch (requestCode) {
             // This result carries a page of child questions for the list. The loading dialog is
             // closed first, whatever the outcome.
             case 13123:
                 dismissLoadingDialog();
-                handleRequestResult(requestState, result, new OnHandleResult<DataMWQuestionPageEntity>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<DataMWQuestionPageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWQuestionPageEntity> result) {
                         List<MWQuestion> list = result.getData().getQuestionList();
@@ -272,7 +272,7 @@ public class CourseQuestionDetailActivity extends XHBaseActivity {
                 break;
             case 13111:
                 dismissLoadingDialog();
-                handleRequestResult(requestState, result, new OnHandleResult<String>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {
                         //重新请求网络, 获取新数据
@@ -286,7 +286,7 @@ public class CourseQuestionDetailActivity extends XHBaseActivity {
                 break;
             case 13124:
                 dismissLoadingDialog();
-                handleRequestResult(requestState, result, new OnHandleResult<DataMWQuestionPageEntity>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<DataMWQuestionPageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWQuestionPageEntity> result) {
                         // The detail result fills only the header. With no question in the data,

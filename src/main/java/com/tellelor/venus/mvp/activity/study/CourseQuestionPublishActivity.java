@@ -177,10 +177,10 @@ public class CourseQuestionPublishActivity extends XHBaseActivity implements Tex
     private final GridImageAdapter.onAddPicClickListener onAddPicClickListener = () -> requestCameraPermission();
 
     @Override
-    public <T> void onRequestResult(int action, int resultCode, Result<T> e) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> e) {
         // Each upload success stores the returned data for the current media, then either uploads
         // the next image or submits the question with all of them.
-        if (action == 13125) {
+        if (requestCode == 13125) {
             handleRequestResult(resultCode, e, new OnHandleResult<String>() {
                 @Override
                 public boolean onSuccess(Result<String> entity) {
@@ -230,7 +230,7 @@ public class CourseQuestionPublishActivity extends XHBaseActivity implements Tex
                 }
             });
 
-        } else if (action == 13126) {
+        } else if (requestCode == 13126) {
             // The loading dialog closes before the result is checked, whether it succeeded or
             // failed.
             dismissLoadingDialog();

@@ -91,8 +91,8 @@ public class CourseWorkDetailActivity extends XHBaseActivity {
 
 
     @Override
-    public <T> void onRequestResult(int action, int resultCode, Result<T> e) {
-        if (action == 13142) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> e) {
+        if (requestCode == 13142) {
             // The dialog closes before handling, whatever the result.
             dismissLoadingDialog();
             handleRequestResult(resultCode, e, new OnHandleResult<DataMWHomeWorkPageEntity>() {

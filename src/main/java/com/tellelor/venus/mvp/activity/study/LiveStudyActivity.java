@@ -198,12 +198,12 @@ public class LiveStudyActivity extends XHBaseActivity {
     }
 
     @Override
-    public <T> void onRequestResult(int taskId, int what, Result<T> result) {
-        switch (taskId) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result) {
+        switch (requestCode) {
             // live info query
             case 8772:
                 dismissLoadingDialog();
-                handleRequestResult(what, result, new OnHandleResult<LiveEntity>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<LiveEntity>() {
                     @Override
                     public boolean onSuccess(Result<LiveEntity> result) {
 
@@ -248,7 +248,7 @@ public class LiveStudyActivity extends XHBaseActivity {
 
             // webcast play auth query
             case 13121:
-                handleRequestResult(what, result, new OnHandleResult<MWCourseVideo>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<MWCourseVideo>() {
                     @Override
                     public boolean onSuccess(Result<MWCourseVideo> result) {
                         // This caller always passes true with a null message, so the else branch

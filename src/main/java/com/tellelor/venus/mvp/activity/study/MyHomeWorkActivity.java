@@ -170,14 +170,14 @@ public class MyHomeWorkActivity extends XHBaseActivity {
     }
 
     @Override
-    public void onRequestResult(int from, int rspCode, Result result) {
+    public void onRequestResult(int requestCode, int resultCode, Result result) {
         // Only results tagged 13137 are handled, and any other result reaching this activity is
         // ignored.
-        if (from == 13137) {
+        if (requestCode == 13137) {
             // The dialog is dismissed for every page result, including load-more pages where no
             // dialog was shown.
             dismissLoadingDialog();
-            handleRequestResult(rspCode, result, new OnHandleResult<DataMWHomeWorkPageEntity>() {
+            handleRequestResult(resultCode, result, new OnHandleResult<DataMWHomeWorkPageEntity>() {
                 @Override
                 public boolean onSuccess(Result<DataMWHomeWorkPageEntity> result) {
                     List<MWHomeWork> homeWorkList = result.getData().getCourseHomeWorkList();

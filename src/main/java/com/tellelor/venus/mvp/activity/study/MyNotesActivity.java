@@ -174,13 +174,13 @@ public class MyNotesActivity extends XHBaseActivity {
     }
 
     @Override
-    public void onRequestResult(int from, int rspCode, Result result) {
-        switch (from) {
+    public void onRequestResult(int requestCode, int resultCode, Result result) {
+        switch (requestCode) {
             case 13138:
                 // The dialog is dismissed for every page result, including load-more pages where
                 // no dialog was shown.
                 dismissLoadingDialog();
-                handleRequestResult(rspCode, result, new OnHandleResult<DataMWNotesPageEntity>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<DataMWNotesPageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWNotesPageEntity> result) {
                         List<MWNotes> notesList = result.getData().getCourseNoteList();
@@ -226,7 +226,7 @@ public class MyNotesActivity extends XHBaseActivity {
             // A successful delete reloads the whole list from page 1 and shows the loading dialog.
             // Failures get the default handling, since only onSuccess is overridden.
             case 13140:
-                handleRequestResult(rspCode, result, new OnHandleResult<String>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {
                         refresh();

@@ -74,10 +74,10 @@ public class Course2InfoChaptersFragment extends BaseFragment {
     }
 
     @Override
-    public void onRequestResult(int reqId, int statusCode, final Result r) {
-        switch (reqId) {
+    public void onRequestResult(int requestCode, int resultCode, final Result r) {
+        switch (requestCode) {
             case 8764:
-                handleRequestResult(statusCode, r, new OnHandleResult<DataCourseChaptersPageEntity>() {
+                handleRequestResult(resultCode, r, new OnHandleResult<DataCourseChaptersPageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataCourseChaptersPageEntity> result) {
                         // Assumes getData() is not null whenever the request succeeds.

@@ -181,11 +181,11 @@ public class CourseInfoCommentFragment extends BaseFragment {
 
 
     @Override
-    public void onRequestResult(int reqId, int statusCode, final Result r) {
-        switch (reqId) {
+    public void onRequestResult(int requestCode, int resultCode, final Result r) {
+        switch (requestCode) {
             case 13110:// 课程评论
                 dismissLoadingDialog();
-                handleRequestResult(statusCode, r, new OnHandleResult<DataMWCommentPageEntity>() {
+                handleRequestResult(resultCode, r, new OnHandleResult<DataMWCommentPageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCommentPageEntity> result) {
                         List<MWComment> assessList = result.getData().getAssessList();
@@ -225,7 +225,7 @@ public class CourseInfoCommentFragment extends BaseFragment {
                 // Dismissed before the result is checked, so the dialog also closes when the
                 // comment fails.
                 dismissLoadingDialog();
-                handleRequestResult(statusCode, r, new OnHandleResult() {
+                handleRequestResult(resultCode, r, new OnHandleResult() {
                     @Override
                     public boolean onSuccess(Result result) {
                         // After a successful comment, points are credited and the list is
@@ -242,14 +242,14 @@ public class CourseInfoCommentFragment extends BaseFragment {
     }
 
     @Override
-    public void onRequestResult(int reqId, int statusCode, final Result r, final Object... paramVarArgs) {
-        switch (reqId) {
+    public void onRequestResult(int requestCode, int resultCode, final Result r, final Object... paramVarArgs) {
+        switch (requestCode) {
             case 8757:
                 // The row position is the first extra argument that came back with the like
                 // request.
                 final int pos = (Integer) paramVarArgs[0];
                 // 点赞
-                handleRequestResult(statusCode, r, new OnHandleResult() {
+                handleRequestResult(resultCode, r, new OnHandleResult() {
                     @Override
                     public boolean onSuccess(Result result) {
                         // Updates the row in place without a reload, so pos must still index the

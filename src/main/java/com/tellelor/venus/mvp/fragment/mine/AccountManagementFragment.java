@@ -96,13 +96,13 @@ public class AccountManagementFragment extends MWPageFragment implements ULoginL
   }
 
   @Override
-  public <T> void onRequestResult(int id, int rspCode, Result<T> result) {
-    super.onRequestResult(id, rspCode, result);
-    switch (id) {
+  public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result) {
+    super.onRequestResult(requestCode, resultCode, result);
+    switch (requestCode) {
       // query of the third-party bindings
       case 4397:
         dismissLoadingDialog();
-        handleRequestResult(rspCode, result, new OnHandleResult<List<MWBinding>>() {
+        handleRequestResult(resultCode, result, new OnHandleResult<List<MWBinding>>() {
           @Override
           public boolean onSuccess(Result<List<MWBinding>> result) {
             List<MWBinding> data = result.getData();
@@ -134,7 +134,7 @@ public class AccountManagementFragment extends MWPageFragment implements ULoginL
       // adding a third-party binding
       case 4398:
         dismissLoadingDialog();
-        handleRequestResult(rspCode, result, new OnHandleResult<String>() {
+        handleRequestResult(resultCode, result, new OnHandleResult<String>() {
           @Override
           public boolean onSuccess(Result<String> result) {
             // The bindings are reloaded so the row shows bound and the MWBinding needed to unbind

@@ -96,12 +96,12 @@ public class RemoveBindingPhoneFragment extends MWPageFragment {
   }
 
   @Override
-  public <T> void onRequestResult(int requestId, int rspCode, Result<T> result) {
-    switch (requestId) {
+  public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result) {
+    switch (requestCode) {
       // removal of the bound phone number
       case 4400:
         dismissLoadingDialog();
-        handleRequestResult(rspCode, result, new OnHandleResult<String>() {
+        handleRequestResult(resultCode, result, new OnHandleResult<String>() {
           @Override
           public boolean onSuccess(Result<String> result) {
             ((MWFragmentActivity) activity).pushFragmentWithTitle(UpdateBindingPhoneFragment.class,
@@ -113,7 +113,7 @@ public class RemoveBindingPhoneFragment extends MWPageFragment {
       // sending of the verification code
       case 4386:
         dismissLoadingDialog();
-        handleRequestResult(rspCode, result, new OnHandleResult() {
+        handleRequestResult(resultCode, result, new OnHandleResult() {
           @Override
           public boolean onSuccess(Result result) {
             Toast.makeText(getContext(), "验证码已发送", Toast.LENGTH_SHORT).show();
@@ -141,11 +141,11 @@ public class RemoveBindingPhoneFragment extends MWPageFragment {
   }
 
   @Override
-  public <T> void onRequestResult(final int requestId, int rspCode, Result<T> result, final Object... s) {
-    switch (requestId) {
+  public <T> void onRequestResult(final int requestCode, int resultCode, Result<T> result, final Object... s) {
+    switch (requestCode) {
       // sign needed to request the verification code
       case 4385:
-        handleRequestResult(rspCode, result, new OnHandleResult<String>() {
+        handleRequestResult(resultCode, result, new OnHandleResult<String>() {
           @Override
           public boolean onSuccess(Result<String> result) {
             sendCode(mTvGetCode, 60, result.getData());

@@ -83,25 +83,25 @@ public class UpdateBindingPhoneFragment extends MWPageFragment implements View.O
   }
 
   @Override
-  public <T> void onRequestResult(int requestId, int rspCode, Result<T> result, Object... s) {
+  public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result, Object... s) {
     // A successful sign (4385) comes with extras, its failure without: both end up below.
-    onRequestResult(requestId, rspCode, result);
+    onRequestResult(requestCode, resultCode, result);
   }
 
   @Override
-  public <T> void onRequestResult(final int requestId, int rspCode, Result<T> result) {
-    if (requestId == 4385 && rspCode == 0) {
+  public <T> void onRequestResult(final int requestCode, int resultCode, Result<T> result) {
+    if (requestCode == 4385 && resultCode == 0) {
       // The dialog stays open until the code request (4386) answers.
       sendCode((String) result.getData());
       return;
     }
     dismissLoadingDialog();
-    handleRequestResult(rspCode, result, new OnHandleResult() {
+    handleRequestResult(resultCode, result, new OnHandleResult() {
       @Override
       public boolean onSuccess(Result result) {
-        if (requestId == 4386) {
+        if (requestCode == 4386) {
           showToast("验证码已发送");
-        } else if (requestId == 4401) {
+        } else if (requestCode == 4401) {
           bindSuccess((User) result.getData());
         }
         return true;
@@ -109,13 +109,13 @@ public class UpdateBindingPhoneFragment extends MWPageFragment implements View.O
 
       @Override
       public boolean onFail(int code, String msg) {
-        if (requestId == 4386) cancelTimer();
+        if (requestCode == 4386) cancelTimer();
         return super.onFail(code, msg);
       }
 
       @Override
       public boolean onError(Throwable t) {
-        if (requestId == 4386) cancelTimer();
+        if (requestCode == 4386) cancelTimer();
         return super.onError(t);
       }
     });

@@ -143,11 +143,11 @@ public class DownloadVideoActivity extends XHBaseActivity {
     
     
     @Override
-    public <T> void onRequestResult(int flag, int action, Result<T> result) {
-        switch (flag) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result) {
+        switch (requestCode) {
             case 8764:   //查询所有的课程章节
                 dismissLoadingDialog();
-                handleRequestResult(action, result, new OnHandleResult<DataCourseChaptersPageEntity>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<DataCourseChaptersPageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataCourseChaptersPageEntity> result) {
                         if (result.getData() != null) {
@@ -167,7 +167,7 @@ public class DownloadVideoActivity extends XHBaseActivity {
                 break;
             case 13121://下载权限验证成功后
                 dismissLoadingDialog();
-                handleRequestResult(action, result, new OnHandleResult<MWCourseVideo>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<MWCourseVideo>() {
                     @Override
                     public boolean onSuccess(Result<MWCourseVideo> result) {
                         MWCourseVideo data = result.getData();

@@ -201,13 +201,13 @@ public class MessegeCommentReplyActivity extends XHBaseActivity {
   };
 
   @Override
-  public <T> void onRequestResult(int requestCode, int status, Result<T> result) {
+  public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result) {
     switch (requestCode){
       // Fills the header from getFatherQuestion. The image grid and the reply list are each shown
       // only when their list is non-empty and hidden otherwise.
       case 8756:{
         dismissLoadingDialog();
-        handleRequestResult(status, result, new OnHandleResult<DataReplyMessegeDetails>() {
+        handleRequestResult(resultCode, result, new OnHandleResult<DataReplyMessegeDetails>() {
           @Override
           public boolean onSuccess(Result<DataReplyMessegeDetails> result) {
             DataReplyMessegeDetails data = result.getData();
@@ -241,7 +241,7 @@ public class MessegeCommentReplyActivity extends XHBaseActivity {
       // loading dialog shown here is closed by the load result.
       case 8758:{
         dismissLoadingDialog();
-        handleRequestResult(status, result, new OnHandleResult<String>() {
+        handleRequestResult(resultCode, result, new OnHandleResult<String>() {
           @Override
           public boolean onSuccess(Result<String> result) {
             EventBus.getDefault().post(new SysMessegeEvent());
@@ -254,7 +254,7 @@ public class MessegeCommentReplyActivity extends XHBaseActivity {
       break;
       case 8759: {
         dismissLoadingDialog();
-        handleRequestResult(status, result, new OnHandleResult<String>() {
+        handleRequestResult(resultCode, result, new OnHandleResult<String>() {
           @Override
           public boolean onSuccess(Result<String> result) {
             EventBus.getDefault().post(new SysMessegeEvent());
@@ -269,13 +269,13 @@ public class MessegeCommentReplyActivity extends XHBaseActivity {
   }
 
   @Override
-  public <T> void onRequestResult(int requestCode, int status, Result<T> result, Object... object) {
+  public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result, Object... object) {
     switch (requestCode){
       case 8757:{
         // Callers must pass at least one argument, an Integer. An empty array throws
         // ArrayIndexOutOfBoundsException.
         int praiseType = (int) object[0];
-        handleRequestResult(status, result, new OnHandleResult<String>() {
+        handleRequestResult(resultCode, result, new OnHandleResult<String>() {
           @Override
           public boolean onSuccess(Result<String> result) {
             // Reloading refreshes isPraise, which onClick checks before sending another like.

@@ -93,7 +93,7 @@ public class OrderDetailsActivity extends XHBaseActivity {
     }
 
     @Override
-    public <T> void onRequestResult(int requestCode, int okCode, Result<T> result) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result) {
         switch (requestCode) {
             // 取消订单
             case 8762:
@@ -101,7 +101,7 @@ public class OrderDetailsActivity extends XHBaseActivity {
                 // failure as well as success.
                 dismissLoadingDialog();
 
-                handleRequestResult(okCode, result, new OnHandleResult<String>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> bResult) {
                         showProgressSuccess("取消订单成功");
@@ -117,7 +117,7 @@ public class OrderDetailsActivity extends XHBaseActivity {
                 break;
             // 查询订单详情
             case 8761:
-                handleRequestResult(okCode, result, new OnHandleResult<DataMWOrderPageEntity>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<DataMWOrderPageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWOrderPageEntity> bResult) {
 

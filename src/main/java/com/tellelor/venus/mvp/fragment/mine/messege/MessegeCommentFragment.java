@@ -128,10 +128,10 @@ public class MessegeCommentFragment extends BaseFragment {
     }
 
     @Override
-    public void onRequestResult(int requestCode, int errorCode, final Result result) {
+    public void onRequestResult(int requestCode, int resultCode, final Result result) {
         // Only results tagged with this request code are handled; any other code is ignored here.
         if (requestCode == 8755) {
-            handleRequestResult(errorCode, result, new OnHandleResult<DataMWSysMessegePageEntity>() {
+            handleRequestResult(resultCode, result, new OnHandleResult<DataMWSysMessegePageEntity>() {
                 @Override
                 public boolean onSuccess(Result<DataMWSysMessegePageEntity> result) {
                     DataMWSysMessegePageEntity pageEntity = result.getData();

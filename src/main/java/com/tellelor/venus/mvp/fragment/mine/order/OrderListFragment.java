@@ -237,13 +237,13 @@ public class OrderListFragment extends BaseFragment {
    * The list query and the order-info query report here. The signing request reports through the
    * overload that carries extras.
    */
-  @Override public void onRequestResult(int requestId, int status, final Result result) {
-    switch (requestId) {
+  @Override public void onRequestResult(int requestCode, int resultCode, final Result result) {
+    switch (requestCode) {
       case 8760: //查询订单列表
         // Closes the dialog opened by refresh() or by the payment flow. The first load shows
         // loading through msv instead.
         dismissLoadingDialog();
-        handleRequestResult(status, result, new OnHandleResult<DataMWOrderPageEntity>() {
+        handleRequestResult(resultCode, result, new OnHandleResult<DataMWOrderPageEntity>() {
           @Override public boolean onSuccess(Result<DataMWOrderPageEntity> result) {
             //成功
             DataMWOrderPageEntity data = result.getData();
@@ -272,13 +272,13 @@ public class OrderListFragment extends BaseFragment {
             return super.onError(throwable);
           }
 
-          @Override public boolean onFail(int status, String message) {
+          @Override public boolean onFail(int resultCode, String message) {
             //失败
             if (mRecycleManager.isRefreshStatus()) {
               MultiStateUtils.toError(msv);
             }
             //这里给出的异常code为201，交给页面处理
-            if (status == 201){
+            if (resultCode == 201){
               // Ends the load the same way as an empty success and returns true. Other failures
               // return false.
               mRecycleManager.onDataLoadFinish(null,2);
@@ -291,7 +291,7 @@ public class OrderListFragment extends BaseFragment {
         break;
       case 8761:
         dismissLoadingDialog();
-        handleRequestResult(status, result, new OnHandleResult<DataMWOrderPageEntity>() {
+        handleRequestResult(resultCode, result, new OnHandleResult<DataMWOrderPageEntity>() {
           @Override public boolean onSuccess(Result<DataMWOrderPageEntity> result) {
             MWOrder trxorder = result.getData() != null ? result.getData().getTrxorder() : null;
             if (trxorder != null) {
@@ -325,7 +325,7 @@ public class OrderListFragment extends BaseFragment {
             return true;
           }
 
-          @Override public boolean onFail(int status, String message) {
+          @Override public boolean onFail(int resultCode, String message) {
             showProgressError("订单未完成支付!");
             showPayContactDialog();
             return true;
@@ -365,14 +365,14 @@ public class OrderListFragment extends BaseFragment {
     });
   }
 
-  @Override public void onRequestResult(int requestId, int status, final Result result, Object... extras) {
-    switch (requestId) {
+  @Override public void onRequestResult(int requestCode, int resultCode, final Result result, Object... extras) {
+    switch (requestCode) {
       case 8763: //订单签名
         // extras[0] must be the pay type string. Only "WEIXIN" and "ALIPAY" start a payment; any
         // other value ends without one.
         final String orderPayType = (String) extras[0];
         dismissLoadingDialog();
-        handleRequestResult(status, result, new OnHandleResult<OrderSign>() {
+        handleRequestResult(resultCode, result, new OnHandleResult<OrderSign>() {
           @Override public boolean onSuccess(Result<OrderSign> result) {
             OrderSign data = result.getData();
             // A missing signature returns true without starting any payment or showing a message.

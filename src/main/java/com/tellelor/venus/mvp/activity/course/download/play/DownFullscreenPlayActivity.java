@@ -63,13 +63,13 @@ public class DownFullscreenPlayActivity extends XHBaseActivity {
     }
 
     @Override
-    public <T> void onRequestResult(int requestCode, int actionId, Result<T> result) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result) {
         switch (requestCode) {
             // Only the loading dialog is dismissed here; a successful result needs no further
             // handling.
             case 13120:
                 dismissLoadingDialog();
-                handleRequestResult(actionId, result, new OnHandleResult<String>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(@NonNull Result<String> entity) {
                         return true;
