@@ -103,11 +103,11 @@ public class Course2Fragment extends BaseFragment {
     }
 
     @Override
-    public void onRequestResult(int requestCode, int resultCode, Result msg) {
-        super.onRequestResult(requestCode, resultCode, msg);
+    public void onRequestResult(int requestCode, int resultCode, Result result) {
+        super.onRequestResult(requestCode, resultCode, result);
         // Only replies tagged 8748 are handled here. Other ids reach just the base class.
         if (requestCode == 8748) {
-            handleRequestResult(resultCode, msg, new OnHandleResult<List<CourseClassifyEntity>>() {
+            handleRequestResult(resultCode, result, new OnHandleResult<List<CourseClassifyEntity>>() {
                 @Override
                 public boolean onSuccess(Result<List<CourseClassifyEntity>> resultCode) {
                     mRightDatas = resultCode.getData();
@@ -123,7 +123,7 @@ public class Course2Fragment extends BaseFragment {
                 }
 
                 @Override
-                public boolean onFail(int code, String msg) {
+                public boolean onFail(int code, String result) {
                     // A failed reply and a thrown error both land on the error state, whose click
                     // retries.
                     MultiStateUtils.toError(msv);

@@ -163,10 +163,10 @@ public class CourseFragment extends BaseFragment {
     }
 
     @Override
-    public void onRequestResult(int requestCode, int resultCode, Result msg) {
-        super.onRequestResult(requestCode, resultCode, msg);
+    public void onRequestResult(int requestCode, int resultCode, Result result) {
+        super.onRequestResult(requestCode, resultCode, result);
         if (requestCode == 8748) {
-            handleRequestResult(resultCode, msg, new OnHandleResult<List<CourseClassifyEntity>>() {
+            handleRequestResult(resultCode, result, new OnHandleResult<List<CourseClassifyEntity>>() {
                 @Override
                 public boolean onSuccess(Result<List<CourseClassifyEntity>> resultCode) {
                     mRightDatas = resultCode.getData();

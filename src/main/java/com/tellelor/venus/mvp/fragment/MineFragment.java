@@ -364,11 +364,11 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override
-    public void onRequestResult(int requestCode, int resultCode, Result msg) {
+    public void onRequestResult(int requestCode, int resultCode, Result result) {
         switch (requestCode) {
             //联系方式
             case 4370:
-                handleRequestResult(resultCode, msg, new OnHandleResult<MWOnlineService>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<MWOnlineService>() {
                     @Override
                     public boolean onSuccess(Result<MWOnlineService> result) {
                         mContactEntity = result.getData();
@@ -377,7 +377,7 @@ public class MineFragment extends BaseFragment {
                 });
                 break;
             case 8749:
-                handleRequestResult(resultCode, msg, new OnHandleResult<DataMWCoursePageEntity>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCoursePageEntity> result) {
                         // An empty or null study list hides the block and clears the adapter, so

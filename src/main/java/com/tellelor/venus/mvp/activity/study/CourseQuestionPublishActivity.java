@@ -177,11 +177,11 @@ public class CourseQuestionPublishActivity extends XHBaseActivity implements Tex
     private final GridImageAdapter.onAddPicClickListener onAddPicClickListener = () -> requestCameraPermission();
 
     @Override
-    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> e) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result) {
         // Each upload success stores the returned data for the current media, then either uploads
         // the next image or submits the question with all of them.
         if (requestCode == 13125) {
-            handleRequestResult(resultCode, e, new OnHandleResult<String>() {
+            handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                 @Override
                 public boolean onSuccess(Result<String> entity) {
                     // add(index, ...) needs every earlier index filled. This holds because uploads
@@ -234,7 +234,7 @@ public class CourseQuestionPublishActivity extends XHBaseActivity implements Tex
             // The loading dialog closes before the result is checked, whether it succeeded or
             // failed.
             dismissLoadingDialog();
-            handleRequestResult(resultCode, e, new OnHandleResult<String>() {
+            handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                 @Override
                 public boolean onSuccess(Result<String> entity) {
                     // The points action is sent only when mQuestionId is 0.

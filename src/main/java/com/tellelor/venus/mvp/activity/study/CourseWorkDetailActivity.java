@@ -91,11 +91,11 @@ public class CourseWorkDetailActivity extends XHBaseActivity {
 
 
     @Override
-    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> e) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result) {
         if (requestCode == 13142) {
             // The dialog closes before handling, whatever the result.
             dismissLoadingDialog();
-            handleRequestResult(resultCode, e, new OnHandleResult<DataMWHomeWorkPageEntity>() {
+            handleRequestResult(resultCode, result, new OnHandleResult<DataMWHomeWorkPageEntity>() {
                 @Override
                 public boolean onSuccess(Result<DataMWHomeWorkPageEntity> entity) {
                     MWHomeWork homeWork = entity.getData().getHomework();

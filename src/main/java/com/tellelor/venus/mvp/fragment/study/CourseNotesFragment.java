@@ -166,12 +166,12 @@ public class CourseNotesFragment extends BaseFragment {
     }
 
     @Override
-    public void onRequestResult(int requestCode, int resultCode, Result msg) {
+    public void onRequestResult(int requestCode, int resultCode, Result result) {
         switch (requestCode){
 
             // Results under this code are read as a notes page.
             case 13127:
-                handleRequestResult(resultCode, msg, new OnHandleResult<DataMWNotesPageEntity>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<DataMWNotesPageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWNotesPageEntity> result) {
                         List<MWNotes> dataList = result.getData().getCourseNoteList();

@@ -203,13 +203,13 @@ public class CourseQuestionFragment extends BaseFragment {
     }
 
     @Override
-    public void onRequestResult(int requestCode, int resultCode, Result msg) {
+    public void onRequestResult(int requestCode, int resultCode, Result result) {
         switch (requestCode){
             // Result of posting an answer. The dialog is dismissed before handling, so it closes
             // whether the post succeeds or fails.
             case 13111:
                 dismissLoadingDialog();
-                handleRequestResult(resultCode, msg, new OnHandleResult<String>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {
                         // A successful answer reloads from page 1 so the new reply shows up.
@@ -222,7 +222,7 @@ public class CourseQuestionFragment extends BaseFragment {
             // Results under this code are read as a question page.
             case 13122:
                 dismissLoadingDialog();
-                handleRequestResult(resultCode, msg, new OnHandleResult<DataMWQuestionPageEntity>() {
+                handleRequestResult(resultCode, result, new OnHandleResult<DataMWQuestionPageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWQuestionPageEntity> result) {
                         List<MWQuestion> dataList = result.getData().getQuestionList();
