@@ -57,7 +57,7 @@ public abstract class XHBaseActivity extends BaseActivity {
      */
     @SuppressWarnings("unchecked")
     @Override
-    public void handleRequestResult(int requestType, Result result, OnHandleResult handleResult) {
-        super.handleRequestResult(requestType, result, handleResult);
+    public void handleRequestResult(int resultCode, Result result, OnHandleResult handleResult) {
+        super.handleRequestResult(resultCode, result, handleResult);
     }
 }

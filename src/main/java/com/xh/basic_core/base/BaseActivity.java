@@ -204,9 +204,9 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
      * unhandled one shows the generic network toast.
      */
     @Override
-    public <T> void handleRequestResult(int requestType, Result<T> result, OnHandleResult<T> handleResult) {
+    public <T> void handleRequestResult(int resultCode, Result<T> result, OnHandleResult<T> handleResult) {
         // 0：成功，1：失败，2：异常
-        switch (requestType) {
+        switch (resultCode) {
             case 0:
                 handleResult.onSuccess(result);
                 break;

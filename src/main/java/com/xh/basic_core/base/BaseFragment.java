@@ -186,9 +186,9 @@ public abstract class BaseFragment<K extends AppCompatActivity> extends RxFragme
      * the getClass() text, "class " plus the qualified name.
      */
     @Override
-    public <R> void handleRequestResult(int requestType, Result<R> result, OnHandleResult<R> handleResult) {
+    public <R> void handleRequestResult(int resultCode, Result<R> result, OnHandleResult<R> handleResult) {
         // 0：成功，1：失败，2：异常
-        switch (requestType) {
+        switch (resultCode) {
             case 0:
                 handleResult.onSuccess(result);
                 break;

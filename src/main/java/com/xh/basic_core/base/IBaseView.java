@@ -14,7 +14,7 @@ public interface IBaseView {
 
     <T> void onRequestResult(int requestCode, int requestType, Result<T> result, Object... extras);
 
-    <T> void handleRequestResult(int requestType, Result<T> result, OnHandleResult<T> handleResult);
+    <T> void handleRequestResult(int resultCode, Result<T> result, OnHandleResult<T> handleResult);
 
     void showLoadingDialog();
 

@@ -183,11 +183,11 @@ public class SearchResultActivity extends XHBaseActivity {
                 }
 
                 @Override
-                public boolean onFail(int resultCode, String resultMessage) {
+                public boolean onFail(int errorCode, String msg) {
                     // Failures and errors switch to the error view, which offers a retry, then
                     // fall back to the default handling.
                     MultiStateUtils.toError(msv);
-                    return super.onFail(resultCode, resultMessage);
+                    return super.onFail(errorCode, msg);
                 }
 
                 @Override

@@ -123,7 +123,7 @@ public class Course2Fragment extends BaseFragment {
                 }
 
                 @Override
-                public boolean onFail(int code, String result) {
+                public boolean onFail(int code, String msg) {
                     // A failed reply and a thrown error both land on the error state, whose click
                     // retries.
                     MultiStateUtils.toError(msv);

@@ -535,11 +535,11 @@ public class HomeFragment extends BaseFragment {
                     }
 
                     @Override
-                    public boolean onFail(int requestCode, String msg) {
+                    public boolean onFail(int errorCode, String msg) {
                         ((NewHomeDataItemAdapter) mPageManager.getAdapter()).updateRecommendDatas(null);
                         ((NewHomeDataItemAdapter) mPageManager.getAdapter()).updateRecommendNewDatas(null);
                         ((NewHomeDataItemAdapter) mPageManager.getAdapter()).updateTabLabelDatas(new ArrayList<>());
-                        return super.onFail(requestCode, msg);
+                        return super.onFail(errorCode, msg);
                     }
 
                     @Override

@@ -491,7 +491,7 @@ public class Live2InfoActivity extends XHBaseActivity {
                     }
 
                     @Override
-                    public boolean onFail(int resultCode, String msg) {
+                    public boolean onFail(int errorCode, String msg) {
                         showProgressError("订单未完成支付!");
                         showPayContactDialog();
                         return true;
@@ -620,9 +620,9 @@ public class Live2InfoActivity extends XHBaseActivity {
                     }
 
                     @Override
-                    public boolean onFail(int resultCode, String msg) {
+                    public boolean onFail(int errorCode, String msg) {
                         MultiStateUtils.toError(msv);
-                        return super.onFail(resultCode, msg);
+                        return super.onFail(errorCode, msg);
                     }
                 });
                 break;
@@ -756,7 +756,7 @@ public class Live2InfoActivity extends XHBaseActivity {
                     }
 
                     @Override
-                    public boolean onFail(int resultCode, String msg) {
+                    public boolean onFail(int errorCode, String msg) {
                         dismissLoadingDialog();
                         showProgressError(msg);
                         return true;

@@ -238,7 +238,7 @@ public class FavsActivity extends XHBaseActivity {
                     }
 
                     @Override
-                    public boolean onFail(int rc, String msg) {
+                    public boolean onFail(int errorCode, String msg) {
                         // Error view is shown only during refresh, and it is set before the 201
                         // check, so it also appears for 201.
                         if (mPageManager.isRefreshStatus()) {
@@ -246,7 +246,7 @@ public class FavsActivity extends XHBaseActivity {
                         }
                         // Code 201 ends paging and counts as handled; other failures mark the load
                         // as failed and return false.
-                        if (rc == 201) { //没有数据
+                        if (errorCode == 201) { //没有数据
                             mPageManager.onDataLoadFinish(null, 2);//没有更多
                             return true;
                         }

@@ -272,13 +272,13 @@ public class OrderListFragment extends BaseFragment {
             return super.onError(throwable);
           }
 
-          @Override public boolean onFail(int resultCode, String message) {
+          @Override public boolean onFail(int errorCode, String message) {
             //失败
             if (mRecycleManager.isRefreshStatus()) {
               MultiStateUtils.toError(msv);
             }
             //这里给出的异常code为201，交给页面处理
-            if (resultCode == 201){
+            if (errorCode == 201){
               // Ends the load the same way as an empty success and returns true. Other failures
               // return false.
               mRecycleManager.onDataLoadFinish(null,2);
@@ -325,7 +325,7 @@ public class OrderListFragment extends BaseFragment {
             return true;
           }
 
-          @Override public boolean onFail(int resultCode, String message) {
+          @Override public boolean onFail(int errorCode, String message) {
             showProgressError("订单未完成支付!");
             showPayContactDialog();
             return true;
