@@ -471,17 +471,17 @@ public class Home2Fragment extends BaseFragment {
      * course page. The overload without objs uses 8738 for the banner.
      */
     @Override
-    public void onRequestResult(int requestCode, int resultCode, Result result, Object... objs) {
+    public void onRequestResult(int requestCode, int resultCode, Result result, Object... extras) {
         switch (requestCode) {
             case 8738:
                 dismissLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCoursePageEntity> result) {
-                        // objs[0] is the MWTab passed along with the request. Its page info is
+                        // extras[0] is the MWTab passed along with the request. Its page info is
                         // always updated. Its courses are replaced, and the adapter told, only
                         // when the new list is non-empty, so an empty page keeps the old courses.
-                        MWTab tab = (MWTab) objs[0];
+                        MWTab tab = (MWTab) extras[0];
                         List<MWCourse> courseList = result.getData().getCourseList();
                         tab.setPage(result.getData().getPage());
                         if (courseList != null && courseList.size() > 0) {
@@ -497,7 +497,7 @@ public class Home2Fragment extends BaseFragment {
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCoursePageEntity> result) {
-                        MWTab tab = (MWTab) objs[0];
+                        MWTab tab = (MWTab) extras[0];
                         List<MWCourse> courseList = result.getData().getCourseList();
                         tab.setPage(result.getData().getPage());
                         if (courseList != null && courseList.size() > 0) {
@@ -513,7 +513,7 @@ public class Home2Fragment extends BaseFragment {
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCoursePageEntity> result) {
-                        MWTab tab = (MWTab) objs[0];
+                        MWTab tab = (MWTab) extras[0];
                         List<MWCourse> courseList = result.getData().getCourseList();
                         tab.setPage(result.getData().getPage());
                         if (courseList != null && courseList.size() > 0) {
@@ -529,7 +529,7 @@ public class Home2Fragment extends BaseFragment {
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCoursePageEntity> result) {
-                        MWTab tab = (MWTab) objs[0];
+                        MWTab tab = (MWTab) extras[0];
                         List<MWCourse> courseList = result.getData().getCourseList();
                         tab.setPage(result.getData().getPage());
                         if (courseList != null && courseList.size() > 0) {
@@ -548,8 +548,8 @@ public class Home2Fragment extends BaseFragment {
                         // objs holds the adapter position first and the tab second, in the order
                         // queryHomeTabModuleChange was given them. Only that row is redrawn, with
                         // the tab as payload.
-                        int position = (int) objs[0];
-                        MWTab mwTab = ((MWTab) objs[1]);
+                        int position = (int) extras[0];
+                        MWTab mwTab = ((MWTab) extras[1]);
                         List<MWCourse> courseList = result.getData().getCourseList();
                         mwTab.setPage(result.getData().getPage());
                         if (courseList != null && courseList.size() > 0) {
@@ -561,12 +561,12 @@ public class Home2Fragment extends BaseFragment {
                 });
                 break;
             case 8743:
-                // objs[0] is the college id the format was requested with. With id 0 the response
+                // extras[0] is the college id the format was requested with. With id 0 the response
                 // fills three slots: first feeds list 0, second list 1, third list 2. With any
                 // other id the live section is cleared and first and second move to lists 1 and 2.
                 // Each missing slot clears its section. Note that the follow-up requests use the
                 // current mCollegeId, not this value.
-                int collegeId = (int) objs[0];
+                int collegeId = (int) extras[0];
                 handleRequestResult(resultCode, result, new OnHandleResult<DataHomeFormatEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataHomeFormatEntity> result) {

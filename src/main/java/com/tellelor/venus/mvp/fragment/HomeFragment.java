@@ -442,7 +442,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void onRequestResult(int requestCode, int resultCode, Result result, Object... objs) {
+    public void onRequestResult(int requestCode, int resultCode, Result result, Object... extras) {
         switch (requestCode) {
             // 第一个模块换一批
             case 8738: {
@@ -453,7 +453,7 @@ public class HomeFragment extends BaseFragment {
                         // The page is stored even when the course list is empty, so the next
                         // change-batch request continues from the returned page. The courses
                         // already shown are only replaced by a non-empty list.
-                        MWTab mwTab = (MWTab) objs[0];
+                        MWTab mwTab = (MWTab) extras[0];
                         List<MWCourse> mwCourses = result.getData().getCourseList();
                         mwTab.setPage(result.getData().getPage());
                         if (mwCourses != null && mwCourses.size() > 0) {
@@ -471,7 +471,7 @@ public class HomeFragment extends BaseFragment {
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCoursePageEntity> result) {
-                        MWTab mwTab = (MWTab) objs[0];
+                        MWTab mwTab = (MWTab) extras[0];
                         List<MWCourse> mwCourses = result.getData().getCourseList();
                         mwTab.setPage(result.getData().getPage());
                         if (mwCourses != null && mwCourses.size() > 0) {
@@ -557,7 +557,7 @@ public class HomeFragment extends BaseFragment {
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCoursePageEntity> result) {
-                        MWTab mwTab = (MWTab) objs[0];
+                        MWTab mwTab = (MWTab) extras[0];
                         List<MWCourse> mwCourses = result.getData().getCourseList();
                         mwTab.setPage(result.getData().getPage());
                         if (mwCourses != null && mwCourses.size() > 0) {
@@ -576,10 +576,10 @@ public class HomeFragment extends BaseFragment {
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCoursePageEntity> result) {
-                        // objs[0] is the adapter position and objs[1] the tab, in the order given
+                        // extras[0] is the adapter position and extras[1] the tab, in the order given
                         // to queryHomeTabModuleChange.
-                        int position = (int) objs[0];
-                        MWTab mwTab = (MWTab) objs[1];
+                        int position = (int) extras[0];
+                        MWTab mwTab = (MWTab) extras[1];
                         List<MWCourse> mwCourses = result.getData().getCourseList();
                         mwTab.setPage(result.getData().getPage());
                         if (mwCourses != null && mwCourses.size() > 0) {
@@ -598,7 +598,7 @@ public class HomeFragment extends BaseFragment {
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCoursePageEntity> result) {
-                        MWTab mwTab = (MWTab) objs[0];
+                        MWTab mwTab = (MWTab) extras[0];
                         List<MWCourse> mwCourses = result.getData().getCourseList();
                         mwTab.setPage(result.getData().getPage());
                         if (mwCourses != null && mwCourses.size() > 0) {

@@ -771,16 +771,16 @@ public class Course2InfoActivity extends XHBaseActivity {
     }
 
     /**
-     * Overload for requests that carry extra params. params[0] is the pay type string sent with
+     * Overload for requests that carry extra params. extras[0] is the pay type string sent with
      * the request.
      */
     @Override
-    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result, Object... params) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result, Object... extras) {
         switch (requestCode) {
             // The loading dialog is dismissed before the sign is used, so a null sign or an
             // unknown pay type ends silently.
             case 8763://统一下单，拉起第三方支付
-                String orderPayType = (String) params[0];
+                String orderPayType = (String) extras[0];
                 dismissLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<OrderSign>() {
                     @Override
@@ -827,7 +827,7 @@ public class Course2InfoActivity extends XHBaseActivity {
             // On success the loading dialog stays up, because the unified-order request (tag 8763)
             // follows and dismisses it. Every failure path dismisses it here.
             case 8771://创建支付订单
-                String payWay = (String) params[0];
+                String payWay = (String) extras[0];
                 handleRequestResult(resultCode, result, new OnHandleResult<MWOrder>() {
                     @Override
                     public boolean onSuccess(Result<MWOrder> result) {

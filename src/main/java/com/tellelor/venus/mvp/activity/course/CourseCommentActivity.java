@@ -275,11 +275,11 @@ public class CourseCommentActivity extends XHBaseActivity {
     }
 
     @Override
-    public void onRequestResult(int requestCode, int resultCode, Result result, Object... doSomething) {
+    public void onRequestResult(int requestCode, int resultCode, Result result, Object... extras) {
         switch (requestCode) {
             case 8757:
                 // pos is the adapter position passed as the third argument to commentPrise.
-                final int pos = (int) doSomething[0];
+                final int pos = (int) extras[0];
                 handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {

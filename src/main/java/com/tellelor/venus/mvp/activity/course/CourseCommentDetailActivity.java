@@ -148,7 +148,7 @@ public class CourseCommentDetailActivity extends XHBaseActivity {
                             // A praise is only sent for an item not yet praised; there is no
                             // un-praise path.
                             if (!comment.isPraise()) {
-                                // The position travels with the request and comes back as ext[0]
+                                // The position travels with the request and comes back as extras[0]
                                 // in the extended onRequestResult.
                                 mUserPresenter.commentPrise(mUid, comment.getId(), position);
                             }
@@ -382,11 +382,11 @@ public class CourseCommentDetailActivity extends XHBaseActivity {
     }
 
     @Override
-    public void onRequestResult(int requestCode, int resultCode, Result result, Object... ext) {
+    public void onRequestResult(int requestCode, int resultCode, Result result, Object... extras) {
         switch (requestCode) {
             case 8757:
-                // ext[0] is the position given to commentPrise when the like was tapped.
-                int pos = (int) ext[0];
+                // extras[0] is the position given to commentPrise when the like was tapped.
+                int pos = (int) extras[0];
                 handleRequestResult(resultCode, result, new OnHandleResult<String>() {
 
                     @Override

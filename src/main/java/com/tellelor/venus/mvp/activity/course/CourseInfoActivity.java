@@ -816,12 +816,12 @@ public class CourseInfoActivity extends XHBaseActivity {
     }
 
     @Override
-    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result, Object... args) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result, Object... extras) {
         switch (requestCode) {
             // Payment sign result. The loading dialog shown while placing the order is closed
             // here, then the matching SDK is started.
             case 8763:
-                final String orderPayType = (String) args[0];
+                final String orderPayType = (String) extras[0];
                 dismissLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<OrderSign>() {
                     @Override
@@ -867,7 +867,7 @@ public class CourseInfoActivity extends XHBaseActivity {
             // Result of creating the pay order. On success the loading dialog stays open while the
             // unified order is requested. Every failure path closes it.
             case 8771:
-                final String payWay = (String) args[0];
+                final String payWay = (String) extras[0];
                 handleRequestResult(resultCode, result, new OnHandleResult<MWOrder>() {
                     @Override
                     public boolean onSuccess(Result<MWOrder> result) {

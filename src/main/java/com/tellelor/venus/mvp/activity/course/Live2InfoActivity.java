@@ -348,7 +348,7 @@ public class Live2InfoActivity extends XHBaseActivity {
                                                     showLoadingDialog("下单中,请稍后~");
                                                     // The chosen pay way string travels with the order
                                                     // request. It comes back to the second
-                                                    // onRequestResult as objects[0] and is forwarded to
+                                                    // onRequestResult as extras[0] and is forwarded to
                                                     // requestUnifiedOrder.
                                                     mUserPresenter.createPayOrder(mUid,mCourseId,mCollegeId,which);
                                                 }
@@ -665,14 +665,14 @@ public class Live2InfoActivity extends XHBaseActivity {
     }
 
     @Override
-    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> resultBean, Object... objects) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> resultBean, Object... extras) {
         switch (requestCode) {
             //统一下单，拿到支付签名后调起支付
             case 8763: {
 
-                // objects[0] must be the pay way String. Any other type fails the cast, and an
+                // extras[0] must be the pay way String. Any other type fails the cast, and an
                 // empty array throws.
-                String orderPayType = (String) objects[0];
+                String orderPayType = (String) extras[0];
                 // The loading dialog shown when ordering stays up through the create-order step
                 // and is dismissed here. That happens before the pay SDK opens.
                 dismissLoadingDialog();
@@ -729,7 +729,7 @@ public class Live2InfoActivity extends XHBaseActivity {
             }
 
             case 8771: {//创建支付订单
-                String payWay = (String) objects[0];
+                String payWay = (String) extras[0];
                 handleRequestResult(resultCode, resultBean, new OnHandleResult<MWOrder>() {
                     @Override
                     public boolean onSuccess(@NonNull Result<MWOrder> result) {

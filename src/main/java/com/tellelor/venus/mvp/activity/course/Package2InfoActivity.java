@@ -340,7 +340,7 @@ public class Package2InfoActivity extends XHBaseActivity {
                                             public void onSelect(String itemStr, int position) {
                                                 showLoadingDialog("下单中,请稍后~");
                                                 // The selected item string is sent as the pay type.
-                                                // The pay-order handler reads it back as os[0], and
+                                                // The pay-order handler reads it back as extras[0], and
                                                 // the unified-order handler later switches on it.
                                                 mUserPresenter.createPayOrder(mUid, mCourseId, mCollegeId, itemStr);
                                             }
@@ -640,11 +640,11 @@ public class Package2InfoActivity extends XHBaseActivity {
     }
 
     @Override
-    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result, Object... os) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result, Object... extras) {
         if (requestCode == 8771) {
             // The pay type is expected as the first extra argument. Its cast and index fail if it
             // is missing or not a String.
-            String payType = (String) os[0];
+            String payType = (String) extras[0];
             handleRequestResult(resultCode, result, new OnHandleResult<MWOrder>() {
                 @Override
                 public boolean onSuccess(Result<MWOrder> result) {
@@ -686,7 +686,7 @@ public class Package2InfoActivity extends XHBaseActivity {
         } else if (requestCode == 8763) {
             // The unified-order result. The pay type decides which sign field is read, and any
             // other value does nothing.
-            String orderPayType = (String) os[0];
+            String orderPayType = (String) extras[0];
             dismissLoadingDialog();
             handleRequestResult(resultCode, result, new OnHandleResult<OrderSign>() {
                 @Override

@@ -723,11 +723,11 @@ public class PackageInfoActivity extends XHBaseActivity {
     }
 
     @Override
-    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result, Object... objects) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result, Object... extras) {
         switch (requestCode) {
             case 8763: {//支付签名
-                // objects[0] holds the pay type passed along with the signing request.
-                String payType = (String) objects[0];
+                // extras[0] holds the pay type passed along with the signing request.
+                String payType = (String) extras[0];
                 dismissLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<OrderSign>() {
                     @Override
@@ -777,7 +777,7 @@ public class PackageInfoActivity extends XHBaseActivity {
             // The loading dialog stays up on success and is dismissed only when the signing reply
             // (8763) returns.
             case 8771: {//创建支付订单
-                String payType = (String) objects[0];
+                String payType = (String) extras[0];
                 handleRequestResult(resultCode, result, new OnHandleResult<MWOrder>() {
                     @Override
                     public boolean onSuccess(Result<MWOrder> result) {
@@ -788,7 +788,7 @@ public class PackageInfoActivity extends XHBaseActivity {
                                 // Keeps the order id so the payment callback can query this
                                 // order's status after the SDK returns.
                                 mCurrentPayOrderId = tradeOrder.getId();
-                                // objects[0] carries the pay type chosen in the dialog. It is
+                                // extras[0] carries the pay type chosen in the dialog. It is
                                 // passed on so the signing reply can pick the matching SDK.
                                 mPayPresenter.requestUnifiedOrder(mUid, mCurrentPayOrderId, payType);
                             } else {

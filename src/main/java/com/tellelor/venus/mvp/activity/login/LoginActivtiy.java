@@ -315,13 +315,13 @@ public class LoginActivtiy extends XHBaseActivity implements ULoginListener {
     }
 
     @Override
-    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result, Object... params) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result, Object... extras) {
         final String phone;
 
         switch (requestCode) {
             // sign for the phone code request
             case 4385:
-                phone = (String) params[0];
+                phone = (String) extras[0];
                 handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> netResult) {

@@ -77,7 +77,7 @@ public class ResetPwdActivity extends XHBaseActivity implements View.OnClickList
     }
 
     @Override
-    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result, Object... params) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result, Object... extras) {
         // A successful sign (4385) comes with extras, its failure without: both end up below.
         onRequestResult(requestCode, resultCode, result);
     }

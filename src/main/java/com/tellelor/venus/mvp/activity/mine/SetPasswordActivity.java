@@ -106,7 +106,7 @@ public class SetPasswordActivity extends XHBaseActivity {
 	}
 
 	@Override
-	public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result, Object... params) {
+	public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result, Object... extras) {
 		switch (requestCode) {
 			case 4385:
 				handleRequestResult(resultCode, result, new OnHandleResult<String>() {

@@ -514,14 +514,14 @@ public class CourseStudyActivity extends XHBaseActivity {
     }
 
     @Override
-    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result, Object... objects) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result, Object... extras) {
         switch (requestCode) {
             case 13144:
             case 13145: {
                 // The presenter must pass the status as the first extra argument, as an int.
                 // Status 1 queries the real-name result and any other value queries the face
                 // result (see the callback below). Status 2 also controls the auth bar.
-                int status = (int) objects[0];
+                int status = (int) extras[0];
                 dismissLoadingDialog();
 
                 handleRequestResult(resultCode, result, new OnHandleResult<RealAuth>() {
@@ -544,7 +544,7 @@ public class CourseStudyActivity extends XHBaseActivity {
 
             case 13146:
             case 13147: {
-                int status = (int) objects[0];
+                int status = (int) extras[0];
                 dismissLoadingDialog();
 
                 handleRequestResult(resultCode, result, new OnHandleResult<Boolean>() {

@@ -242,12 +242,12 @@ public class CourseInfoCommentFragment extends BaseFragment {
     }
 
     @Override
-    public void onRequestResult(int requestCode, int resultCode, final Result r, final Object... paramVarArgs) {
+    public void onRequestResult(int requestCode, int resultCode, final Result r, final Object... extras) {
         switch (requestCode) {
             case 8757:
                 // The row position is the first extra argument that came back with the like
                 // request.
-                final int pos = (Integer) paramVarArgs[0];
+                final int pos = (Integer) extras[0];
                 // 点赞
                 handleRequestResult(resultCode, r, new OnHandleResult() {
                     @Override

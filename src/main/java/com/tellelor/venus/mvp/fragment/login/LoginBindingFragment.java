@@ -134,7 +134,7 @@ public class LoginBindingFragment extends MWPageFragment {
     }
 
     @Override
-    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result, Object... obj) {
+    public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result, Object... extras) {
 
         if (requestCode == 4385) {
             handleRequestResult(resultCode, result, new OnHandleResult<String>() {

@@ -141,7 +141,7 @@ public class RemoveBindingPhoneFragment extends MWPageFragment {
   }
 
   @Override
-  public <T> void onRequestResult(final int requestCode, int resultCode, Result<T> result, final Object... s) {
+  public <T> void onRequestResult(final int requestCode, int resultCode, Result<T> result, final Object... extras) {
     switch (requestCode) {
       // sign needed to request the verification code
       case 4385:

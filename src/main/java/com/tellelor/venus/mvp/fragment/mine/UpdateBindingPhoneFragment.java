@@ -83,7 +83,7 @@ public class UpdateBindingPhoneFragment extends MWPageFragment implements View.O
   }
 
   @Override
-  public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result, Object... s) {
+  public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result, Object... extras) {
     // A successful sign (4385) comes with extras, its failure without: both end up below.
     onRequestResult(requestCode, resultCode, result);
   }

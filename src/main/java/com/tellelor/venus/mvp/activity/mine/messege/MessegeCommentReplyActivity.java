@@ -269,12 +269,12 @@ public class MessegeCommentReplyActivity extends XHBaseActivity {
   }
 
   @Override
-  public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result, Object... object) {
+  public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result, Object... extras) {
     switch (requestCode){
       case 8757:{
         // Callers must pass at least one argument, an Integer. An empty array throws
         // ArrayIndexOutOfBoundsException.
-        int praiseType = (int) object[0];
+        int praiseType = (int) extras[0];
         handleRequestResult(resultCode, result, new OnHandleResult<String>() {
           @Override
           public boolean onSuccess(Result<String> result) {
