@@ -45,9 +45,9 @@ public class AppModel extends BaseModel {
      * Third-party login returns raw JSON, so the data is turned into DataUserEntity here, before
      * the common transformer sees it. The client type is always sent as android.
      */
-    public void loginWithThird(final String platform, final String openId, String accessToken, String unionId, BasePresenter.OnResult<DataUserEntity> onResult, LifecycleTransformer<Result<DataUserEntity>> lifecycle) {
+    public void loginWithThird(final String appId, final String unionId, String appType, String cusName, BasePresenter.OnResult<DataUserEntity> onResult, LifecycleTransformer<Result<DataUserEntity>> lifecycle) {
         // observeOn moves the map step below, including the Gson parse, onto the io scheduler.
-        mMWService.thirdLogin(platform, openId, accessToken, unionId, "android")
+        mMWService.thirdLogin(appId, unionId, appType, cusName, "android")
                 .observeOn(Schedulers.io())
                 .map(new Function<Result<JsonObject>, Result<DataUserEntity>>() {
                     @Override
@@ -96,14 +96,14 @@ public class AppModel extends BaseModel {
      * This call and queryPhoneCode send the platform tag as Android with a capital A, while the
      * login calls send android.
      */
-    public void querySign(String key, BasePresenter.OnResult<String> onResult, LifecycleTransformer<Result<String>> lifecycle) {
-        mMWService.querySign("Android", key)
+    public void querySign(String mobile, BasePresenter.OnResult<String> onResult, LifecycleTransformer<Result<String>> lifecycle) {
+        mMWService.querySign("Android", mobile)
                 .compose(getCommonTransformer(lifecycle))
                 .subscribe(getObserver(onResult));
     }
 
-    public void queryPhoneCode(String mobile, String areaNum, String signKey, BasePresenter.OnResult<String> onResult, LifecycleTransformer<Result<String>> lifecycle) {
-        mMWService.queryPhoneCode(mobile, areaNum, "Android", signKey)
+    public void queryPhoneCode(String sendType, String mobile, String signKey, BasePresenter.OnResult<String> onResult, LifecycleTransformer<Result<String>> lifecycle) {
+        mMWService.queryPhoneCode(sendType, mobile, "Android", signKey)
                 .compose(getCommonTransformer(lifecycle))
                 .subscribe(getObserver(onResult));
     }
@@ -139,26 +139,26 @@ public class AppModel extends BaseModel {
     }
 
     /**
-     * The order here is page, then pageSize. AppPresenter.queryLiveList takes them the other way
+     * The order here is page, then status. AppPresenter.queryLiveList takes them the other way
      * round.
      */
-    public void queryLiveList(int page, int pageSize, BasePresenter.OnResult<DataMWCoursePageEntity> onResult, LifecycleTransformer<Result<DataMWCoursePageEntity>> lifecycle) {
-        mMWService.queryLiveList(0, page, pageSize)
+    public void queryLiveList(int page, int status, BasePresenter.OnResult<DataMWCoursePageEntity> onResult, LifecycleTransformer<Result<DataMWCoursePageEntity>> lifecycle) {
+        mMWService.queryLiveList(0, page, status)
                 .compose(getCommonTransformer(lifecycle))
                 .subscribe(getObserver(onResult));
     }
 
     /**
-     * sort is passed straight to the server with no range check.
+     * pageSize is passed straight to the server with no range check.
      */
-    public void queryCourseCommentList(int courseId, int page, int pageSize, int sort, BasePresenter.OnResult<DataMWCommentPageEntity> onResult, LifecycleTransformer<Result<DataMWCommentPageEntity>> lifecycle) {
-        mMWService.queryCourseCommentList(courseId, page, pageSize, sort)
+    public void queryCourseCommentList(int userId, int courseId, int currentPage, int pageSize, BasePresenter.OnResult<DataMWCommentPageEntity> onResult, LifecycleTransformer<Result<DataMWCommentPageEntity>> lifecycle) {
+        mMWService.queryCourseCommentList(userId, courseId, currentPage, pageSize)
                 .compose(getCommonTransformer(lifecycle))
                 .subscribe(getObserver(onResult));
     }
 
-    public void queryCourseCommentChildList(int id, int page, int pageSize, int sort, BasePresenter.OnResult<DataMWCommentPageEntity> onResult, LifecycleTransformer<Result<DataMWCommentPageEntity>> lifecycle) {
-        mMWService.queryCourseCommentChildList(id, page, pageSize, sort)
+    public void queryCourseCommentChildList(int id, int fatherId, int currentPage, int pageSize, BasePresenter.OnResult<DataMWCommentPageEntity> onResult, LifecycleTransformer<Result<DataMWCommentPageEntity>> lifecycle) {
+        mMWService.queryCourseCommentChildList(id, fatherId, currentPage, pageSize)
                 .compose(getCommonTransformer(lifecycle))
                 .subscribe(getObserver(onResult));
     }
@@ -169,14 +169,14 @@ public class AppModel extends BaseModel {
                 .subscribe(getObserver(onResult));
     }
 
-    public void queryCourseQuestionList(int questionId, int page, int pageSize, BasePresenter.OnResult<DataMWQuestionPageEntity> onResult, LifecycleTransformer<Result<DataMWQuestionPageEntity>> lifecycle) {
-        mMWService.queryCourseQuestionList(questionId, page, pageSize)
+    public void queryCourseQuestionList(int courseKpointId, int page, int pageSize, BasePresenter.OnResult<DataMWQuestionPageEntity> onResult, LifecycleTransformer<Result<DataMWQuestionPageEntity>> lifecycle) {
+        mMWService.queryCourseQuestionList(courseKpointId, page, pageSize)
                 .compose(getCommonTransformer(lifecycle))
                 .subscribe(getObserver(onResult));
     }
 
-    public void queryCourseQuestionChildList(int id, int page, int pageSize, int sort, BasePresenter.OnResult<DataMWQuestionPageEntity> onResult, LifecycleTransformer<Result<DataMWQuestionPageEntity>> lifecycle) {
-        mMWService.queryCourseQuestionChildList(id, page, pageSize, sort)
+    public void queryCourseQuestionChildList(int id, int fatherId, int currentPage, int pageSize, BasePresenter.OnResult<DataMWQuestionPageEntity> onResult, LifecycleTransformer<Result<DataMWQuestionPageEntity>> lifecycle) {
+        mMWService.queryCourseQuestionChildList(id, fatherId, currentPage, pageSize)
                 .compose(getCommonTransformer(lifecycle))
                 .subscribe(getObserver(onResult));
     }
@@ -190,14 +190,14 @@ public class AppModel extends BaseModel {
                 .subscribe(getObserver(onResult));
     }
 
-    public void queryCourseNotesList(int sourceCourseId, int page, int pageSize, BasePresenter.OnResult<DataMWNotesPageEntity> onResult, LifecycleTransformer<Result<DataMWNotesPageEntity>> lifecycle) {
-        mMWService.queryCourseNotesList(sourceCourseId, page, pageSize)
+    public void queryCourseNotesList(int courseKpointId, int page, int pageSize, BasePresenter.OnResult<DataMWNotesPageEntity> onResult, LifecycleTransformer<Result<DataMWNotesPageEntity>> lifecycle) {
+        mMWService.queryCourseNotesList(courseKpointId, page, pageSize)
                 .compose(getCommonTransformer(lifecycle))
                 .subscribe(getObserver(onResult));
     }
 
-    public void queryCourseHomeWorkDetail(int courseId, BasePresenter.OnResult<DataMWHomeWorkPageEntity> onResult, LifecycleTransformer<Result<DataMWHomeWorkPageEntity>> lifecycle) {
-        mMWService.queryCourseHomeWorkDetail(courseId)
+    public void queryCourseHomeWorkDetail(int homeworkId, BasePresenter.OnResult<DataMWHomeWorkPageEntity> onResult, LifecycleTransformer<Result<DataMWHomeWorkPageEntity>> lifecycle) {
+        mMWService.queryCourseHomeWorkDetail(homeworkId)
                 .compose(getCommonTransformer(lifecycle))
                 .subscribe(getObserver(onResult));
     }

@@ -15,8 +15,8 @@ import com.xinhua.easypay.base.OrderSign;
 public class PayModel extends BaseModel {
     protected IXHApi mMWService = RetrofitService.getAppService();
 
-    public void payOrderWithSign(int payType, int productType, String orderNo, BasePresenter.OnResult<OrderSign> onResult, LifecycleTransformer<Result<OrderSign>> lifecycle) {
-        mMWService.payOrderWithSign(payType, productType, orderNo)
+    public void payOrderWithSign(int userId, int orderId, String payType, BasePresenter.OnResult<OrderSign> onResult, LifecycleTransformer<Result<OrderSign>> lifecycle) {
+        mMWService.payOrderWithSign(userId, orderId, payType)
                 .compose(getCommonTransformer(lifecycle))
                 .subscribe(getObserver(onResult));
     }

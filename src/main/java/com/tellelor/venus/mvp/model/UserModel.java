@@ -76,17 +76,17 @@ public class UserModel extends BaseModel {
      */
     public void addUserActionRecord(
             String userId,
-            String actionName,
-            String actionType,
-            String actionValue,
-            String actionTime,
-            String actionSource,
-            String actionPage,
-            String actionExtra,
-            String deviceId,
+            String opType,
+            String opRelativeId,
+            String opDevice,
+            String opChannel,
+            String opSource,
+            String opSourceInfo,
+            String opDeviceInfo,
+            String opChannelInfo,
             BasePresenter.OnResult<String> onResult,
             LifecycleTransformer<Result<String>> resultLifecycleTransformer) {
-        mMWService.addUserActionRecord(userId, actionName, actionType, actionValue, actionTime, actionSource, actionPage, actionExtra, deviceId)
+        mMWService.addUserActionRecord(userId, opType, opRelativeId, opDevice, opChannel, opSource, opSourceInfo, opDeviceInfo, opChannelInfo)
                 .compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
@@ -162,21 +162,21 @@ public class UserModel extends BaseModel {
     }
 
 
-    public void getHomeBanner(int target,
+    public void getHomeBanner(int collegeId,
                               BasePresenter.OnResult<DataMWBannerEntity> onResult,
                               LifecycleTransformer<Result<DataMWBannerEntity>> resultLifecycleTransformer) {
-        mMWService.queryHomeBanner(target)
+        mMWService.queryHomeBanner(collegeId)
                 .compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
     /**
-     * The platform is fixed to android here. pageSize and type are boxed, so callers can pass null
-     * for them.
+     * The platform is fixed to android here. currentPage and pageSize are boxed, so callers can
+     * pass null for them.
      */
-    public void queryHomeRecommendList(int collegeId, int currentPage, Integer pageSize,
-                                       Integer type, BasePresenter.OnResult<DataMWCoursePageEntity> onResult,
+    public void queryHomeRecommendList(int collegeId, int websiteCourseId, Integer currentPage,
+                                       Integer pageSize, BasePresenter.OnResult<DataMWCoursePageEntity> onResult,
                                        LifecycleTransformer<Result<DataMWCoursePageEntity>> resultLifecycleTransformer) {
-        mMWService.queryHomeRecommendList(collegeId, currentPage, pageSize, type,"android")
+        mMWService.queryHomeRecommendList(collegeId, websiteCourseId, currentPage, pageSize,"android")
                 .compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
@@ -306,11 +306,11 @@ public class UserModel extends BaseModel {
     /**
      * subjectId is boxed and may be null. The other paging values must be given.
      */
-    public void querySubjectCourse(int parentSubjectId, String parentSubjectType, Integer subjectId,
+    public void querySubjectCourse(int collegeId, String collegeProType, Integer subjectId,
                                    int currentPage, int pageSize,
                                    BasePresenter.OnResult<DataMWCoursePageEntity> onResult,
                                    LifecycleTransformer<Result<DataMWCoursePageEntity>> resultLifecycleTransformer) {
-        mMWService.querySubjectCourse(parentSubjectId, parentSubjectType, subjectId, currentPage, pageSize)
+        mMWService.querySubjectCourse(collegeId, collegeProType, subjectId, currentPage, pageSize)
                 .compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
@@ -319,10 +319,10 @@ public class UserModel extends BaseModel {
      * Prepends a 全部 entry with id 0 to the top-level subject list and to each non-empty child
      * list. The server's lists are changed in place.
      */
-    public void querySonSubject(String subjectId,
+    public void querySonSubject(String collegeProType,
                                 BasePresenter.OnResult<List<CourseClassifyEntity>> onResult,
                                 LifecycleTransformer<Result<List<CourseClassifyEntity>>> resultLifecycleTransformer) {
-        mMWService.querySonSubject(subjectId)
+        mMWService.querySonSubject(collegeProType)
                 .observeOn(Schedulers.io())
                 .map(new Function<Result<List<CourseClassifyEntity>>, Result<List<CourseClassifyEntity>>>() {
                     @Override
@@ -491,28 +491,28 @@ public class UserModel extends BaseModel {
                 .compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
-    public void addBinding(int uid, String type, String wechatNo, String micro_blog, String qq, String wxOpenId, BasePresenter.OnResult<String> onResult, LifecycleTransformer<Result<String>> resultLifecycleTransformer) {
-        mMWService.addBinding(uid, type, wechatNo, micro_blog, qq, wxOpenId)
+    public void addBinding(int uid, String cusName, String appId, String unionId, String appType, String photo, BasePresenter.OnResult<String> onResult, LifecycleTransformer<Result<String>> resultLifecycleTransformer) {
+        mMWService.addBinding(uid, cusName, appId, unionId, appType, photo)
                 .compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
-    public void unBundling(int uid, int type, String openId, BasePresenter.OnResult<String> onResult, LifecycleTransformer<Result<String>> resultLifecycleTransformer) {
-        mMWService.unBundling(uid, type, openId)
+    public void unBundling(int uid, int id, String userPassword, BasePresenter.OnResult<String> onResult, LifecycleTransformer<Result<String>> resultLifecycleTransformer) {
+        mMWService.unBundling(uid, id, userPassword)
                 .compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
-    public void delMobile(String openId, String mobileCode, BasePresenter.OnResult<String> onResult, LifecycleTransformer<Result<String>> resultLifecycleTransformer) {
-        mMWService.delMobile(openId, mobileCode)
+    public void delMobile(String mobile, String mobileCode, BasePresenter.OnResult<String> onResult, LifecycleTransformer<Result<String>> resultLifecycleTransformer) {
+        mMWService.delMobile(mobile, mobileCode)
                 .compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
-    public void updateMobile(int uid, String openId, String mobile, BasePresenter.OnResult<User> onResult, LifecycleTransformer<Result<User>> resultLifecycleTransformer) {
-        mMWService.updateMobile(uid, mobile, openId)
+    public void updateMobile(int uid, String code, String mobile, BasePresenter.OnResult<User> onResult, LifecycleTransformer<Result<User>> resultLifecycleTransformer) {
+        mMWService.updateMobile(uid, mobile, code)
                 .compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
-    public void uploadUserInfo(int uid, String email, String nickname, String qq, Integer sex, String realname, String weixinpublic, BasePresenter.OnResult<String> onResult, LifecycleTransformer<Result<String>> resultLifecycleTransformer) {
-        mMWService.uploadUserInfo(uid, email, nickname, qq, sex, realname, weixinpublic)
+    public void uploadUserInfo(int uid, String nickname, String realname, String idNumber, Integer gender, String birthday, String userInfo, BasePresenter.OnResult<String> onResult, LifecycleTransformer<Result<String>> resultLifecycleTransformer) {
+        mMWService.uploadUserInfo(uid, nickname, realname, idNumber, gender, birthday, userInfo)
                 .compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
@@ -521,8 +521,8 @@ public class UserModel extends BaseModel {
                 .compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
-    public void querySearchWithContent(String content,int currentPage, BasePresenter.OnResult<DataSearchResultEntity> onResult,LifecycleTransformer<Result<DataSearchResultEntity>> resultLifecycleTransformer) {
-        mMWService.querySearchWithContent(content,currentPage)
+    public void querySearchWithContent(String content,int collegeId, BasePresenter.OnResult<DataSearchResultEntity> onResult,LifecycleTransformer<Result<DataSearchResultEntity>> resultLifecycleTransformer) {
+        mMWService.querySearchWithContent(content,collegeId)
                 .compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
@@ -551,18 +551,18 @@ public class UserModel extends BaseModel {
                 .compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
-    public void addArticleWebComment(int uid, int id, int commentid, String remark, BasePresenter.OnResult<String> onResult,LifecycleTransformer<Result<String>> resultLifecycleTransformer) {
-        mMWService.addArticleWebComment(uid, id, commentid, remark)
+    public void addArticleWebComment(int uid, int id, int parentId, String content, BasePresenter.OnResult<String> onResult,LifecycleTransformer<Result<String>> resultLifecycleTransformer) {
+        mMWService.addArticleWebComment(uid, id, parentId, content)
                 .compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
-    public void createComments(int uid, int commentType, int typeId, String content, String handle, String commentLabel, BasePresenter.OnResult<String> onResult,LifecycleTransformer<Result<String>> resultLifecycleTransformer) {
-        mMWService.createComments(uid,commentType,typeId,content,handle,commentLabel)
+    public void createComments(int courseId, int userId, int parentId, String content, String stars, String images, BasePresenter.OnResult<String> onResult,LifecycleTransformer<Result<String>> resultLifecycleTransformer) {
+        mMWService.createComments(courseId,userId,parentId,content,stars,images)
                 .compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
-    public void addFeedback(int uid, String providerType, String remark, BasePresenter.OnResult<String> onResult,LifecycleTransformer<Result<String>> resultLifecycleTransformer) {
-        mMWService.addFeedback(uid,providerType,remark)
+    public void addFeedback(int uid, String contact, String content, BasePresenter.OnResult<String> onResult,LifecycleTransformer<Result<String>> resultLifecycleTransformer) {
+        mMWService.addFeedback(uid,contact,content)
                 .compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
@@ -582,30 +582,30 @@ public class UserModel extends BaseModel {
     }
 
     /**
-     * Creates an order through the free-order endpoint. courseIds is a single string passed
+     * Creates an order through the free-order endpoint. channel is a single string passed
      * through unchanged.
      */
-    public void createFreeOrder(int uid,int colleges,int classId,String courseIds, BasePresenter.OnResult<MWOrder> onResult, LifecycleTransformer<Result<MWOrder>> resultLifecycleTransformer) {
-        mMWService.createFreeOrder(uid,colleges,classId,courseIds)
+    public void createFreeOrder(int uid,int courseId,int collegeId,String channel, BasePresenter.OnResult<MWOrder> onResult, LifecycleTransformer<Result<MWOrder>> resultLifecycleTransformer) {
+        mMWService.createFreeOrder(uid,courseId,collegeId,channel)
                 .compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
     /**
-     * totalAmount is an int and is passed through unchanged. Its unit is set by the endpoint.
+     * collegeId is an int and is passed through unchanged.
      */
-    public void createPayOrder(int uid,int deviceId,String goodsIds,int totalAmount, String userRemark, BasePresenter.OnResult<MWOrder> onResult,LifecycleTransformer<Result<MWOrder>> resultLifecycleTransformer) {
-        mMWService.createPayOrder(uid,deviceId,goodsIds,totalAmount,userRemark)
+    public void createPayOrder(int uid,int courseId,String buyInfo,int collegeId, String channel, BasePresenter.OnResult<MWOrder> onResult,LifecycleTransformer<Result<MWOrder>> resultLifecycleTransformer) {
+        mMWService.createPayOrder(uid,courseId,buyInfo,collegeId,channel)
                 .compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
-    public void queryVideoCourseInfo(int colleges,int classId,int courseId, final BasePresenter.OnResult<MWCourse> onResult, LifecycleTransformer<Result<MWCourse>> resultLifecycleTransformer) {
+    public void queryVideoCourseInfo(int userId,int courseId,int collegeId, final BasePresenter.OnResult<MWCourse> onResult, LifecycleTransformer<Result<MWCourse>> resultLifecycleTransformer) {
         // The platform argument is fixed to android for course info.
-        mMWService.queryCourseInfo(colleges,classId,courseId,"android")
+        mMWService.queryCourseInfo(userId,courseId,collegeId,"android")
                 .compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
-    public void queryCourseOutUrl(int courseNo,int classNo,BasePresenter.OnResult<String> onResult, LifecycleTransformer<Result<String>> resultLifecycleTransformer) {
-        mMWService.queryCourseOutUrl(courseNo,classNo)
+    public void queryCourseOutUrl(int kpointId,int userId,BasePresenter.OnResult<String> onResult, LifecycleTransformer<Result<String>> resultLifecycleTransformer) {
+        mMWService.queryCourseOutUrl(kpointId,userId)
                 .compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
@@ -614,8 +614,8 @@ public class UserModel extends BaseModel {
      * the chapters are sorted by sort value. Then the children of the first one or two chapters
      * are flattened into the chapters list.
      */
-    public void queryCourseChapters(int courseNo,int classNo, final BasePresenter.OnResult<DataCourseChaptersPageEntity> onResult, LifecycleTransformer<Result<DataCourseChaptersPageEntity>> resultLifecycleTransformer) {
-        mMWService.queryCourseChapters(courseNo,classNo)
+    public void queryCourseChapters(int userId,int courseId, final BasePresenter.OnResult<DataCourseChaptersPageEntity> onResult, LifecycleTransformer<Result<DataCourseChaptersPageEntity>> resultLifecycleTransformer) {
+        mMWService.queryCourseChapters(userId,courseId)
                 .observeOn(Schedulers.io())
                 .map(new Function<Result<DataCourseChaptersPageEntity>, Result<DataCourseChaptersPageEntity>>() {
                     @Override
@@ -710,67 +710,67 @@ public class UserModel extends BaseModel {
     }
 
     /**
-     * type is boxed and may be null. It is passed through unchanged.
+     * currentPage is boxed and may be null. It is passed through unchanged.
      */
-    public void queryMyCourse(int collegeId,Integer type,BasePresenter.OnResult<DataMWCoursePageEntity> onResult, LifecycleTransformer<Result<DataMWCoursePageEntity>> resultLifecycleTransformer) {
-        mMWService.queryMyCourse(collegeId,type)
+    public void queryMyCourse(int userId,Integer currentPage,BasePresenter.OnResult<DataMWCoursePageEntity> onResult, LifecycleTransformer<Result<DataMWCoursePageEntity>> resultLifecycleTransformer) {
+        mMWService.queryMyCourse(userId,currentPage)
                 .compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
-    public void queryFreeCourse(int colleges, final BasePresenter.OnResult<List<MWVideoCourseKpoint>> onResult, LifecycleTransformer<Result<List<MWVideoCourseKpoint>>> resultLifecycleTransformer) {
-        mMWService.queryFreeCourse(colleges)
+    public void queryFreeCourse(int courseId, final BasePresenter.OnResult<List<MWVideoCourseKpoint>> onResult, LifecycleTransformer<Result<List<MWVideoCourseKpoint>>> resultLifecycleTransformer) {
+        mMWService.queryFreeCourse(courseId)
                 .compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
-    public void createCourseComment(int userId,int courseId,int studyTime,String remark,BasePresenter.OnResult<String> onResult, LifecycleTransformer<Result<String>> resultLifecycleTransformer) {
-        mMWService.createCourseComment(userId,courseId,studyTime,remark)
+    public void createCourseComment(int userId,int courseId,int parentId,String content,BasePresenter.OnResult<String> onResult, LifecycleTransformer<Result<String>> resultLifecycleTransformer) {
+        mMWService.createCourseComment(userId,courseId,parentId,content)
                 .compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
-    public void queryCollegeInfo(int colleges,BasePresenter.OnResult<CollegeEntity> onResult, LifecycleTransformer<Result<CollegeEntity>> resultLifecycleTransformer) {
-        mMWService.queryCollegeInfo(colleges)
+    public void queryCollegeInfo(int collegeId,BasePresenter.OnResult<CollegeEntity> onResult, LifecycleTransformer<Result<CollegeEntity>> resultLifecycleTransformer) {
+        mMWService.queryCollegeInfo(collegeId)
                 .compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
-    public void bindCollegeInfo(int colleges,int uid,BasePresenter.OnResult<String> onResult, LifecycleTransformer<Result<String>> resultLifecycleTransformer) {
-        mMWService.bindCollegeInfo(colleges,uid)
+    public void bindCollegeInfo(int userId,int collegeId,BasePresenter.OnResult<String> onResult, LifecycleTransformer<Result<String>> resultLifecycleTransformer) {
+        mMWService.bindCollegeInfo(userId,collegeId)
                 .compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
-    public void addVideoWatch(String videoId,int deviceId,int userId,int classId,long duration,int type,BasePresenter.OnResult<String> onResult, LifecycleTransformer<Result<String>> resultLifecycleTransformer) {
+    public void addVideoWatch(String requestNo,int userId,int courseId,int chapterId,long duration,int collegeId,BasePresenter.OnResult<String> onResult, LifecycleTransformer<Result<String>> resultLifecycleTransformer) {
         // The platform is fixed to android. duration is a long and is passed through without
         // conversion.
-        mMWService.addVideoWatch(videoId,deviceId,userId,classId,duration,type,"android").compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
+        mMWService.addVideoWatch(requestNo,userId,courseId,chapterId,duration,collegeId,"android").compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
-    public void queryWebcastPlayAuth(int userId, int activityId, BasePresenter.OnResult<MWCourseVideo> onResult, LifecycleTransformer<Result<MWCourseVideo>> resultLifecycleTransformer) {
-        mMWService.queryWebcastPlayAuth(userId,activityId).compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
+    public void queryWebcastPlayAuth(int userId, int kpointId, BasePresenter.OnResult<MWCourseVideo> onResult, LifecycleTransformer<Result<MWCourseVideo>> resultLifecycleTransformer) {
+        mMWService.queryWebcastPlayAuth(userId,kpointId).compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
-    public void querLiveInfo(int userId, int activityId, int classId, BasePresenter.OnResult<LiveEntity> onResult, LifecycleTransformer<Result<LiveEntity>> resultLifecycleTransformer) {
+    public void querLiveInfo(int liveId, int userId, int collegeId, BasePresenter.OnResult<LiveEntity> onResult, LifecycleTransformer<Result<LiveEntity>> resultLifecycleTransformer) {
         // The platform argument is fixed to android for live info as well.
-        mMWService.querLiveInfo(userId,activityId,classId,"android").compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
+        mMWService.querLiveInfo(liveId,userId,collegeId,"android").compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
-    public void addCourseQuestion(int userId, int corerseId,int classId,String remark,String description,BasePresenter.OnResult<String> onResult, LifecycleTransformer<Result<String>> resultLifecycleTransformer) {
-        mMWService.addCourseQuestion(userId,corerseId,classId,remark,description).compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
+    public void addCourseQuestion(int userId, int courseKpointId,int questionParentId,String content,String images,BasePresenter.OnResult<String> onResult, LifecycleTransformer<Result<String>> resultLifecycleTransformer) {
+        mMWService.addCourseQuestion(userId,courseKpointId,questionParentId,content,images).compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
-    public void addCourseNotes(int userId, int corerseId,String remark,String indexes,int classId,BasePresenter.OnResult<String> onResult, LifecycleTransformer<Result<String>> resultLifecycleTransformer) {
-        mMWService.addCourseNotes(userId,corerseId,remark,indexes,classId).compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
+    public void addCourseNotes(int userId, int courseKpointId,String content,String images,int status,BasePresenter.OnResult<String> onResult, LifecycleTransformer<Result<String>> resultLifecycleTransformer) {
+        mMWService.addCourseNotes(userId,courseKpointId,content,images,status).compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
-    public void addCourseWork(int userId, int corerseId,String remark,String paths,BasePresenter.OnResult<String> onResult, LifecycleTransformer<Result<String>> resultLifecycleTransformer) {
-        mMWService.addCourseWork(userId,corerseId,remark,paths).compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
+    public void addCourseWork(int userId, int courseKpointId,String homeWork,String attachment,BasePresenter.OnResult<String> onResult, LifecycleTransformer<Result<String>> resultLifecycleTransformer) {
+        mMWService.addCourseWork(userId,courseKpointId,homeWork,attachment).compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
     public void queryLiveRecently(int uid, BasePresenter.OnResult<DataMWBannerEntity> onResult, LifecycleTransformer<Result<DataMWBannerEntity>> resultLifecycleTransformer) {
         mMWService.queryLiveRecently(uid).compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
-    public void queryMyHomeWorkList(int uid, Integer type,int currentPage,int pageSize, BasePresenter.OnResult<DataMWHomeWorkPageEntity> onResult, LifecycleTransformer<Result<DataMWHomeWorkPageEntity>> resultLifecycleTransformer) {
-        // type is boxed and may be null. The paging values are primitives and must be given.
-        mMWService.queryMyHomeWorkList(uid,type,currentPage,pageSize).compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
+    public void queryMyHomeWorkList(int uid, Integer isCorrect,int currentPage,int pageSize, BasePresenter.OnResult<DataMWHomeWorkPageEntity> onResult, LifecycleTransformer<Result<DataMWHomeWorkPageEntity>> resultLifecycleTransformer) {
+        // isCorrect is boxed and may be null. The paging values are primitives and must be given.
+        mMWService.queryMyHomeWorkList(uid,isCorrect,currentPage,pageSize).compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
     public void queryMyNotesList(int uid,int currentPage,int pageSize, BasePresenter.OnResult<DataMWNotesPageEntity> onResult, LifecycleTransformer<Result<DataMWNotesPageEntity>> resultLifecycleTransformer) {
@@ -779,10 +779,9 @@ public class UserModel extends BaseModel {
         mMWService.queryMyNotesList(uid,0,currentPage,pageSize).compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
-    public void queryMyQuestionList(int uid,int currentPage,int pageSize ,int type, BasePresenter.OnResult<DataMWQuestionPageEntity> onResult,LifecycleTransformer<Result<DataMWQuestionPageEntity>> resultLifecycleTransformer) {
-        // The argument order differs from the parameters: a fixed 0 sits between currentPage and
-        // pageSize, and type goes last.
-        mMWService.queryMyQuestionList(uid,currentPage,0,pageSize,type).compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
+    public void queryMyQuestionList(int uid,int type,int currentPage ,int pageSize, BasePresenter.OnResult<DataMWQuestionPageEntity> onResult,LifecycleTransformer<Result<DataMWQuestionPageEntity>> resultLifecycleTransformer) {
+        // A fixed 0 sits between type and currentPage.
+        mMWService.queryMyQuestionList(uid,type,0,currentPage,pageSize).compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
     public void delCourseNotes(int notesId,  BasePresenter.OnResult<String> onResult,LifecycleTransformer<Result<String>> resultLifecycleTransformer) {
@@ -793,39 +792,39 @@ public class UserModel extends BaseModel {
         mMWService.delCourseQuestion(questionId).compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
-    public void queryCourseHomeWorkIsSubmit(int uid, int courseId, BasePresenter.OnResult<DataMWHomeWorkPageEntity> onResult,LifecycleTransformer<Result<DataMWHomeWorkPageEntity>> resultLifecycleTransformer) {
-        mMWService.queryCourseHomeWorkIsSubmit(uid,courseId).compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
+    public void queryCourseHomeWorkIsSubmit(int uid, int courseKpointId, BasePresenter.OnResult<DataMWHomeWorkPageEntity> onResult,LifecycleTransformer<Result<DataMWHomeWorkPageEntity>> resultLifecycleTransformer) {
+        mMWService.queryCourseHomeWorkIsSubmit(uid,courseKpointId).compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
-    public void queryRealAuthToken(int uid,String certNo,String certType, BasePresenter.OnResult<RealAuth> onResult,LifecycleTransformer<Result<RealAuth>> resultLifecycleTransformer) {
-        mMWService.queryRealAuthToken(uid,certNo,certType).compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
+    public void queryRealAuthToken(int uid,String realName,String idNo, BasePresenter.OnResult<RealAuth> onResult,LifecycleTransformer<Result<RealAuth>> resultLifecycleTransformer) {
+        mMWService.queryRealAuthToken(uid,realName,idNo).compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
     /**
-     * type is an int here, while queryRealAuthToken takes certType as a string.
+     * relativeId is an int here, while queryRealAuthToken takes idNo as a string.
      */
-    public void queryFaceAuthToken(int uid, String certNo, int type, BasePresenter.OnResult<RealAuth> onResult,LifecycleTransformer<Result<RealAuth>> resultLifecycleTransformer) {
-        mMWService.queryFaceAuthToken(uid,certNo,type).compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
+    public void queryFaceAuthToken(int uid, String authType, int relativeId, BasePresenter.OnResult<RealAuth> onResult,LifecycleTransformer<Result<RealAuth>> resultLifecycleTransformer) {
+        mMWService.queryFaceAuthToken(uid,authType,relativeId).compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
-    public void queryRealAuthResult(int uid, String authToken, BasePresenter.OnResult<Boolean> onResult, LifecycleTransformer<Result<Boolean>> resultLifecycleTransformer) {
-        mMWService.queryRealAuthResult(uid,authToken).compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
+    public void queryRealAuthResult(int uid, String requestNo, BasePresenter.OnResult<Boolean> onResult, LifecycleTransformer<Result<Boolean>> resultLifecycleTransformer) {
+        mMWService.queryRealAuthResult(uid,requestNo).compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
-    public void queryFaceAuthResult(int uid, String authToken, BasePresenter.OnResult<Boolean> onResult, LifecycleTransformer<Result<Boolean>> resultLifecycleTransformer) {
-        mMWService.queryFaceAuthResult(uid,authToken).compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
+    public void queryFaceAuthResult(int uid, String requestNo, BasePresenter.OnResult<Boolean> onResult, LifecycleTransformer<Result<Boolean>> resultLifecycleTransformer) {
+        mMWService.queryFaceAuthResult(uid,requestNo).compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
-    public void queryIntegralWithUser(int currentPage,int classId, BasePresenter.OnResult<Integral> onResult, LifecycleTransformer<Result<Integral>> resultLifecycleTransformer) {
-        mMWService.queryIntegralWithUser(currentPage,classId).compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
+    public void queryIntegralWithUser(int userId,int collegeId, BasePresenter.OnResult<Integral> onResult, LifecycleTransformer<Result<Integral>> resultLifecycleTransformer) {
+        mMWService.queryIntegralWithUser(userId,collegeId).compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
-    public void addUserIntegralAction(int userId,String ActionCode, int classId, BasePresenter.OnResult<String> onResult, LifecycleTransformer<Result<String>> resultLifecycleTransformer) {
-        mMWService.addUserIntegralAction(userId,ActionCode,classId).compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
+    public void addUserIntegralAction(int userId,String sceneType, int collegeId, BasePresenter.OnResult<String> onResult, LifecycleTransformer<Result<String>> resultLifecycleTransformer) {
+        mMWService.addUserIntegralAction(userId,sceneType,collegeId).compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 
-    public void queryIntegralRecordUser(int currentPage, String ActionCode, int recordType, int pageSize, BasePresenter.OnResult<DataIntegralRecordEntity> onResult, LifecycleTransformer<Result<DataIntegralRecordEntity>> resultLifecycleTransformer) {
-        // The caller's pageSize is passed, followed by a fixed 10 as the last argument.
-        mMWService.queryIntegralRecordUser(currentPage,ActionCode,recordType,pageSize,10).compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
+    public void queryIntegralRecordUser(int userId, String daySearch, int collegeId, int currentPage, BasePresenter.OnResult<DataIntegralRecordEntity> onResult, LifecycleTransformer<Result<DataIntegralRecordEntity>> resultLifecycleTransformer) {
+        // The caller's currentPage is passed, followed by a fixed 10 as the last argument.
+        mMWService.queryIntegralRecordUser(userId,daySearch,collegeId,currentPage,10).compose(getCommonTransformer(resultLifecycleTransformer)).subscribe(getObserver(onResult));
     }
 }

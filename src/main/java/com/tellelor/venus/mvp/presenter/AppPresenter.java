@@ -17,8 +17,8 @@ public class AppPresenter extends BasePresenter<AppModel> {
         mModel.queryOnlineService(onResult(4370), this.bindToLife());
     }
 
-    public void loginWithThird(String platform, String openId, String accessToken, String unionId) {
-        mModel.loginWithThird(platform, openId, accessToken, unionId, onResult(4394), this.bindToLife());
+    public void loginWithThird(String appId, String unionId, String appType, String cusName) {
+        mModel.loginWithThird(appId, unionId, appType, cusName, onResult(4394), this.bindToLife());
     }
 
     /**
@@ -38,15 +38,15 @@ public class AppPresenter extends BasePresenter<AppModel> {
     }
 
     /**
-     * onResult receives the key along with the request number, and the key is also sent with the
-     * request.
+     * onResult receives the mobile along with the request number, and the mobile is also sent with
+     * the request.
      */
-    public void getSign(String key) {
-        mModel.querySign(key, onResult(4385, key), this.bindToLife());
+    public void getSign(String mobile) {
+        mModel.querySign(mobile, onResult(4385, mobile), this.bindToLife());
     }
 
-    public void getPhoneCode(final String mobile, final String areaNum, String signKey) {
-        mModel.queryPhoneCode(mobile, areaNum, signKey, onResult(4386), this.bindToLife());
+    public void getPhoneCode(final String sendType, final String mobile, String signKey) {
+        mModel.queryPhoneCode(sendType, mobile, signKey, onResult(4386), this.bindToLife());
     }
 
     /**
@@ -69,42 +69,42 @@ public class AppPresenter extends BasePresenter<AppModel> {
     }
 
     /**
-     * This method takes pageSize before page and swaps them when calling the model. Callers must
+     * This method takes status before page and swaps them when calling the model. Callers must
      * keep this order.
      */
-    public void queryLiveList(int pageSize, int page) {
-        mModel.queryLiveList(page, pageSize, onResult(13108), this.bindToLife());
+    public void queryLiveList(int status, int page) {
+        mModel.queryLiveList(page, status, onResult(13108), this.bindToLife());
     }
 
-    public void queryCourseCommentList(int sourceCourseId, int page, int pageSize, int sort) {
-        mModel.queryCourseCommentList(sourceCourseId, page, pageSize, sort, onResult(13110), this.bindToLife());
+    public void queryCourseCommentList(int userId, int courseId, int currentPage, int pageSize) {
+        mModel.queryCourseCommentList(userId, courseId, currentPage, pageSize, onResult(13110), this.bindToLife());
     }
 
-    public void queryCourseCommentChlidList(int id, int page, int pageSize, int sort) {
-        mModel.queryCourseCommentChildList(id, page, pageSize, sort, onResult(13112), this.bindToLife());
+    public void queryCourseCommentChlidList(int id, int fatherId, int currentPage, int pageSize) {
+        mModel.queryCourseCommentChildList(id, fatherId, currentPage, pageSize, onResult(13112), this.bindToLife());
     }
 
     public void queryCourseCommentDetail(int id) {
         mModel.queryCourseCommentDetail(id, onResult(13113), this.bindToLife());
     }
 
-    public void queryCourseQuestionList(int sourceCourseId, int page, int pageSize) {
-        mModel.queryCourseQuestionList(sourceCourseId, page, pageSize, onResult(13122), this.bindToLife());
+    public void queryCourseQuestionList(int courseKpointId, int page, int pageSize) {
+        mModel.queryCourseQuestionList(courseKpointId, page, pageSize, onResult(13122), this.bindToLife());
     }
 
-    public void queryCourseQuestionChildList(int id, int page, int pageSize, int sortType) {
-        mModel.queryCourseQuestionChildList(id, page, pageSize, sortType, onResult(13123), this.bindToLife());
+    public void queryCourseQuestionChildList(int id, int fatherId, int currentPage, int pageSize) {
+        mModel.queryCourseQuestionChildList(id, fatherId, currentPage, pageSize, onResult(13123), this.bindToLife());
     }
 
     public void queryCourseQuestionDetail(int id) {
         mModel.queryCourseQuestionDetail(id, onResult(13124), this.bindToLife());
     }
 
-    public void queryCourseNotesList(int sourceCourseId, int page, int pageSize) {
-        mModel.queryCourseNotesList(sourceCourseId, page, pageSize, onResult(13127), this.bindToLife());
+    public void queryCourseNotesList(int courseKpointId, int page, int pageSize) {
+        mModel.queryCourseNotesList(courseKpointId, page, pageSize, onResult(13127), this.bindToLife());
     }
 
-    public void queryCourseHomeWorkDetail(int courseId) {
-        mModel.queryCourseHomeWorkDetail(courseId, onResult(13142), this.bindToLife());
+    public void queryCourseHomeWorkDetail(int homeworkId) {
+        mModel.queryCourseHomeWorkDetail(homeworkId, onResult(13142), this.bindToLife());
     }
 }

@@ -12,7 +12,7 @@ public class PayPresenter extends BasePresenter<PayModel> {
     /**
      * onResult receives the order number along with the request number.
      */
-    public void requestUnifiedOrder(int payType, int productType, String orderNo) {
-        mModel.payOrderWithSign(payType, productType, orderNo, onResult(8763, orderNo), this.bindToLife());
+    public void requestUnifiedOrder(int userId, int orderId, String payType) {
+        mModel.payOrderWithSign(userId, orderId, payType, onResult(8763, payType), this.bindToLife());
     }
 }

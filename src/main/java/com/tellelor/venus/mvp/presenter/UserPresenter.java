@@ -21,7 +21,7 @@ public class UserPresenter extends BasePresenter<UserModel> {
     /**
      * 添加用户行为记录
      */
-    public void addUserActionRecord(String type, String operation) {
+    public void addUserActionRecord(String type, String opRelativeId) {
         // Only logged-in users are recorded; when nobody is logged in the request is never sent
         // and no 4372 result arrives.
         if (UserHelper.getInstance().isLogin()) {
@@ -29,7 +29,7 @@ public class UserPresenter extends BasePresenter<UserModel> {
             // 0 gives "plat" and "0", while 12 gives "college" and "12".
             int collegeId = UserHelper.getInstance().getUserCollegeId();
             // The user id and college id travel as strings, built by concatenating with "".
-            mModel.addUserActionRecord(UserHelper.getInstance().getUserId() + "", type, operation,
+            mModel.addUserActionRecord(UserHelper.getInstance().getUserId() + "", type, opRelativeId,
                     "phone", "android", collegeId == 0 ? "plat" : "college",
                     collegeId + "", PhoneInfoUtils.getPhoneModel(),
                     PhoneInfoUtils.getPhoneAndroidVersion(), onResult(4372), bindToLife());
@@ -39,12 +39,12 @@ public class UserPresenter extends BasePresenter<UserModel> {
     /**
      * 重置密码
      *
-     * @param type
-     * @param phone
-     * @param pass
+     * @param userId
+     * @param oldPwd
+     * @param newPwd
      */
-    public void resetPwd(int type, String phone, String pass) {
-        mModel.resetPwd(type, phone, pass, onResult(4390), bindToLife());
+    public void resetPwd(int userId, String oldPwd, String newPwd) {
+        mModel.resetPwd(userId, oldPwd, newPwd, onResult(4390), bindToLife());
     }
 
     /**
@@ -62,48 +62,48 @@ public class UserPresenter extends BasePresenter<UserModel> {
     /**
      * 获取推荐列表  studyTab
      *
-     * @param pager
-     * @param pageSize
+     * @param websiteCourseId
+     * @param currentPage
      * @param tab
      */
-    public void queryHomeRecommendList0(int collegeId, int pager, int pageSize, MWTab tab) {
+    public void queryHomeRecommendList0(int collegeId, int websiteCourseId, int currentPage, MWTab tab) {
         // Same call as queryHomeRecommendList1 except for the code, 8738 here and 8739 there. Both
         // pass 5 in the fourth argument.
-        mModel.queryHomeRecommendList(collegeId, pager, pageSize, 5, onResult(8738, tab), bindToLife());
+        mModel.queryHomeRecommendList(collegeId, websiteCourseId, currentPage, 5, onResult(8738, tab), bindToLife());
     }
 
     /**
      * 获取推荐列表  jobTab
      *
-     * @param pager
-     * @param pageSize
+     * @param websiteCourseId
+     * @param currentPage
      * @param tab
      */
-    public void queryHomeRecommendList1(int collegeId, int pager, int pageSize, MWTab tab) {
-        mModel.queryHomeRecommendList(collegeId, pager, pageSize, 5, onResult(8739, tab), bindToLife());
+    public void queryHomeRecommendList1(int collegeId, int websiteCourseId, int currentPage, MWTab tab) {
+        mModel.queryHomeRecommendList(collegeId, websiteCourseId, currentPage, 5, onResult(8739, tab), bindToLife());
     }
 
     /**
      * 获取推荐列表
      *
-     * @param pager
-     * @param pageSize
+     * @param websiteCourseId
+     * @param currentPage
      * @param tab
      */
-    public void queryHomeRecommendList2(int collegeId, int pager, int pageSize, MWTab tab) {
+    public void queryHomeRecommendList2(int collegeId, int websiteCourseId, int currentPage, MWTab tab) {
         // Passes null where the study and job lists pass 5.
-        mModel.queryHomeRecommendList(collegeId, pager, pageSize, null, onResult(8740, tab), bindToLife());
+        mModel.queryHomeRecommendList(collegeId, websiteCourseId, currentPage, null, onResult(8740, tab), bindToLife());
     }
 
     /**
      * 获取推荐列表
      *
-     * @param pager
-     * @param pageSize
+     * @param websiteCourseId
+     * @param currentPage
      */
-    public void queryHomeRecommendList(int collegeId, int pager, int pageSize) {
+    public void queryHomeRecommendList(int collegeId, int websiteCourseId, int currentPage) {
         // Shares 8742 with queryHomeCoursesWithVideoClassify, but this response carries no tab.
-        mModel.queryHomeRecommendList(collegeId, pager, pageSize, null, onResult(8742), bindToLife());
+        mModel.queryHomeRecommendList(collegeId, websiteCourseId, currentPage, null, onResult(8742), bindToLife());
     }
 
     /**
@@ -132,8 +132,8 @@ public class UserPresenter extends BasePresenter<UserModel> {
      * 首页获取频道显示
      */
     public void queryHomeCoursesWithVideoClassify(int collegeId, int tagId, int pageNo, MWTab tab) {
-        // tagId and pageNo fill the second and third arguments, the same slots that take pager and
-        // pageSize in the recommend lists. The fourth argument is fixed at 6.
+        // tagId and pageNo fill the second and third arguments, the same slots that take
+        // websiteCourseId and currentPage in the recommend lists. The fourth argument is fixed at 6.
         mModel.queryHomeRecommendList(collegeId, tagId, pageNo, 6, onResult(8742, tab), bindToLife());
     }
 
@@ -154,19 +154,19 @@ public class UserPresenter extends BasePresenter<UserModel> {
      * 查询科目下的相关科目
      *
      * @param collegeId
-     * @param subId
-     * @param type
+     * @param collegeProType
+     * @param subjectId
      * @param page
      * @param pageSize
      */
-    public void querySubjectCourseListBy(int collegeId, String subId, Integer type, int page, int pageSize) {
-        // A null type is forwarded unchanged.
-        mModel.querySubjectCourse(collegeId, subId, type, page, pageSize
+    public void querySubjectCourseListBy(int collegeId, String collegeProType, Integer subjectId, int page, int pageSize) {
+        // A null subjectId is forwarded unchanged.
+        mModel.querySubjectCourse(collegeId, collegeProType, subjectId, page, pageSize
                 , onResult(8746), bindToLife());
     }
 
-    public void querySonSubject(String subject_id) {
-        mModel.querySonSubject(subject_id, onResult(8747), bindToLife());
+    public void querySonSubject(String collegeProType) {
+        mModel.querySonSubject(collegeProType, onResult(8747), bindToLife());
     }
 
     /**
@@ -183,19 +183,19 @@ public class UserPresenter extends BasePresenter<UserModel> {
      * 收藏或者历史
      *
      * @param type
-     * @param favPlay
+     * @param uid
      */
-    public void queryFavoriteWithUidAndType(int type, int favPlay, int uid) {
+    public void queryFavoriteWithUidAndType(int type, int uid, int page) {
         // Only 4369 (favourites) and 8738 (history) send a request; any other type does nothing
         // and no result arrives. Both answer under 8749, the same code as queryStudyWithUid.
         switch (type) {
             // 收藏
             case 4369:
-                mModel.queryCollectVideosWithUid(favPlay, uid, onResult(8749), bindToLife());
+                mModel.queryCollectVideosWithUid(uid, page, onResult(8749), bindToLife());
                 break;
             // 历史
             case 8738:
-                mModel.queryHistoryPlayWithUid(favPlay, uid, onResult(8749), bindToLife());
+                mModel.queryHistoryPlayWithUid(uid, page, onResult(8749), bindToLife());
                 break;
         }
     }
@@ -242,14 +242,14 @@ public class UserPresenter extends BasePresenter<UserModel> {
     /**
      * 备案
      *
-     * @param countryInfo
-     * @param type
-     * @param num
-     * @param phone
-     * @param msgCode
+     * @param cusName
+     * @param appId
+     * @param unionId
+     * @param appType
+     * @param photo
      */
-    public void addBinding(int userId, String countryInfo, String type, String num, String phone, String msgCode) {
-        mModel.addBinding(userId, countryInfo, type, num, phone, msgCode,
+    public void addBinding(int userId, String cusName, String appId, String unionId, String appType, String photo) {
+        mModel.addBinding(userId, cusName, appId, unionId, appType, photo,
                 onResult(4398), bindToLife());
     }
 
@@ -257,21 +257,21 @@ public class UserPresenter extends BasePresenter<UserModel> {
      * 更新，删除备案
      *
      * @param userId
-     * @param status
-     * @param idCard
+     * @param id
+     * @param userPassword
      */
-    public void unBundling(int userId, int status, String idCard) {
-        mModel.unBundling(userId, status, idCard, onResult(4399), bindToLife());
+    public void unBundling(int userId, int id, String userPassword) {
+        mModel.unBundling(userId, id, userPassword, onResult(4399), bindToLife());
     }
 
     /**
      * 删除手机号
      *
-     * @param countryInfo
      * @param mobile
+     * @param code
      */
-    public void delMobile(String countryInfo, String mobile) {
-        mModel.delMobile(countryInfo, mobile, onResult(4400), bindToLife());
+    public void delMobile(String mobile, String code) {
+        mModel.delMobile(mobile, code, onResult(4400), bindToLife());
     }
 
     /**
@@ -289,26 +289,26 @@ public class UserPresenter extends BasePresenter<UserModel> {
      * 上传头像
      *
      * @param userId
-     * @param prefix
+     * @param avatar
      */
-    public void uploadUserAvatar(int userId, String prefix) {
-        mModel.uploadUserAvatar(userId, prefix, onResult(4404), bindToLife());
+    public void uploadUserAvatar(int userId, String avatar) {
+        mModel.uploadUserAvatar(userId, avatar, onResult(4404), bindToLife());
     }
 
     /**
      * 上传用户信息
      *
      * @param userId
-     * @param userImage
-     * @param nickName
-     * @param name
+     * @param nickname
+     * @param realname
+     * @param idNumber
      * @param gender
-     * @param region
-     * @param area
+     * @param birthday
+     * @param userInfo
      */
-    public void uploadUserInfo(int userId, String userImage, String nickName, String name,
-                               Integer gender, String region, String area) {
-        mModel.uploadUserInfo(userId, userImage, nickName, name, gender, region, area,
+    public void uploadUserInfo(int userId, String nickname, String realname, String idNumber,
+                               Integer gender, String birthday, String userInfo) {
+        mModel.uploadUserInfo(userId, nickname, realname, idNumber, gender, birthday, userInfo,
                 onResult(4403), bindToLife());
     }
 
@@ -319,21 +319,21 @@ public class UserPresenter extends BasePresenter<UserModel> {
     /**
      * 上传视频封面
      *
-     * @param courseId
      * @param filePath
+     * @param type
      */
-    public void upCourseImg(String courseId, String filePath) {
-        mModel.upCourseImg(courseId, filePath, onResult(13125), bindToLife());
+    public void upCourseImg(String filePath, String type) {
+        mModel.upCourseImg(filePath, type, onResult(13125), bindToLife());
     }
 
     /**
      * 搜索
      *
-     * @param key
+     * @param content
      */
-    public void querySearchWithContent(String key) {
+    public void querySearchWithContent(String content) {
         // The search is scoped to the logged-in user's current college id.
-        mModel.querySearchWithContent(key, UserHelper.getInstance().getUserCollegeId(),
+        mModel.querySearchWithContent(content, UserHelper.getInstance().getUserCollegeId(),
                 onResult(8751), bindToLife());
     }
 
@@ -372,23 +372,23 @@ public class UserPresenter extends BasePresenter<UserModel> {
     /**
      * 点赞
      *
+     * @param commentId
      * @param uid
-     * @param articleId
      */
-    public void commentPrise(int articleId, int uid, int position) {
+    public void commentPrise(int uid, int commentId, int position) {
         // The list position is attached to the 8757 result so the handler knows which row was
         // liked. The overload below uses the same code without a position.
-        mModel.commentPrise(articleId, uid, onResult(8757, position), bindToLife());
+        mModel.commentPrise(uid, commentId, onResult(8757, position), bindToLife());
     }
 
     /**
      * 点赞
      *
+     * @param commentId
      * @param uid
-     * @param articleId
      */
-    public void commentPrise(int articleId, int uid) {
-        mModel.commentPrise(articleId, uid, onResult(8757), bindToLife());
+    public void commentPrise(int uid, int commentId) {
+        mModel.commentPrise(uid, commentId, onResult(8757), bindToLife());
     }
 
 
@@ -402,21 +402,21 @@ public class UserPresenter extends BasePresenter<UserModel> {
     /**
      * 创建子回复
      *
-     * @param uid
-     * @param articleId
+     * @param courseId
+     * @param userId
      * @param parentId
      * @param content
      */
-    public void createChildComments(int uid, int articleId, int parentId, String content) {
+    public void createChildComments(int courseId, int userId, int parentId, String content) {
         // The last two content arguments are always null for child replies.
-        mModel.createComments(uid, articleId, parentId, content, null, null, onResult(8759), bindToLife());
+        mModel.createComments(courseId, userId, parentId, content, null, null, onResult(8759), bindToLife());
     }
 
     /**
      * 添加意见反馈
      */
-    public void addFeedback(int uid, String replay, String phone) {
-        mModel.addFeedback(uid, replay, phone, onResult(4371), bindToLife());
+    public void addFeedback(int uid, String contact, String content) {
+        mModel.addFeedback(uid, contact, content, onResult(4371), bindToLife());
     }
 
     /**
@@ -477,8 +477,8 @@ public class UserPresenter extends BasePresenter<UserModel> {
     /**
      * 获取视频外链
      */
-    public void queryCourseOutUrl(int uid, int productId) {
-        mModel.queryCourseOutUrl(uid, productId, onResult(13148), bindToLife());
+    public void queryCourseOutUrl(int kpointId, int userId) {
+        mModel.queryCourseOutUrl(kpointId, userId, onResult(13148), bindToLife());
     }
 
     /**
@@ -506,20 +506,20 @@ public class UserPresenter extends BasePresenter<UserModel> {
      * 我的课程
      *
      * @param uid
-     * @param type
+     * @param currentPage
      */
-    public void queryMyCourse(int uid, Integer type) {
-        // A null type is forwarded unchanged.
-        mModel.queryMyCourse(uid, type, onResult(13109), bindToLife());
+    public void queryMyCourse(int uid, Integer currentPage) {
+        // A null currentPage is forwarded unchanged.
+        mModel.queryMyCourse(uid, currentPage, onResult(13109), bindToLife());
     }
 
     /**
      * 获取免费视频
      *
-     * @param uid
+     * @param courseId
      */
-    public void queryFreeCourse(int uid) {
-        mModel.queryFreeCourse(uid, onResult(8769), bindToLife());
+    public void queryFreeCourse(int courseId) {
+        mModel.queryFreeCourse(courseId, onResult(8769), bindToLife());
     }
 
     /**
@@ -547,86 +547,85 @@ public class UserPresenter extends BasePresenter<UserModel> {
      * 执行独立学院绑定
      *
      * @param uid
-     * @param productId
+     * @param collegeId
      */
-    public void bindCollegeInfo(int uid, int productId) {
-        mModel.bindCollegeInfo(uid, productId, onResult(13152), bindToLife());
+    public void bindCollegeInfo(int uid, int collegeId) {
+        mModel.bindCollegeInfo(uid, collegeId, onResult(13152), bindToLife());
     }
 
     /**
      * 视频观看记录
      *
-     * @param productId 期数id
-     * @param courseId  课程id
-     * @param uid       用户ID
-     * @param time      视频观看时间
+     * @param requestNo 期数id
+     * @param userId  课程id
+     * @param courseId       用户ID
+     * @param chapterId      视频观看时间
      */
-    public void addVideoWatch(String productId, int courseId, int uid, int time, long segment) {
+    public void addVideoWatch(String requestNo, int userId, int courseId, int chapterId, long duration) {
         int collegeId = UserHelper.getInstance().getUserCollegeId();
         // The college id is read from UserHelper at the moment of the call, not passed in by the
         // caller.
-        mModel.addVideoWatch(productId, courseId, uid, time, segment, collegeId, onResult(13120), bindToLife());
+        mModel.addVideoWatch(requestNo, userId, courseId, chapterId, duration, collegeId, onResult(13120), bindToLife());
     }
 
     /**
      * 查询直播的播放凭证
      *
      * @param uid
-     * @param webcastId
+     * @param kpointId
      */
-    public void queryWebcastPlayAuth(int uid, int webcastId) {
-        mModel.queryWebcastPlayAuth(uid, webcastId, onResult(13121), bindToLife());
+    public void queryWebcastPlayAuth(int uid, int kpointId) {
+        mModel.queryWebcastPlayAuth(uid, kpointId, onResult(13121), bindToLife());
     }
 
     /**
      * 查询直播课相关信息
      *
-     * @param webcastId
-     * @param courseId
-     * @param uid
+     * @param userId
+     * @param liveId
+     * @param collegeId
      */
-    public void querLiveInfo(int webcastId, int courseId, int uid) {
-        // The model receives courseId before webcastId, the reverse of this method's parameter
-        // order.
-        mModel.querLiveInfo(courseId, webcastId, uid, onResult(8772), bindToLife());
+    public void querLiveInfo(int userId, int liveId, int collegeId) {
+        // The model receives liveId before userId, the reverse of this method's parameter order.
+        mModel.querLiveInfo(liveId, userId, collegeId, onResult(8772), bindToLife());
     }
 
     /**
      * 创建提问
      *
      * @param uid
-     * @param courseId
-     * @param chapterId
-     * @param title
+     * @param courseKpointId
+     * @param questionParentId
      * @param content
+     * @param images
      */
-    public void addCourseQuestion(int uid, int courseId, int chapterId, String title, String content) {
-        mModel.addCourseQuestion(uid, courseId, chapterId, title, content, onResult(13126), bindToLife());
+    public void addCourseQuestion(int uid, int courseKpointId, int questionParentId, String content, String images) {
+        mModel.addCourseQuestion(uid, courseKpointId, questionParentId, content, images, onResult(13126), bindToLife());
     }
 
     /**
      * 创建笔记
      *
      * @param uid
-     * @param courseId
-     * @param videoTime
+     * @param courseKpointId
      * @param content
-     * @param chapterId
+     * @param images
+     * @param status
      */
-    public void addCourseNotes(int uid, int courseId, String videoTime, String content, int chapterId) {
-        mModel.addCourseNotes(uid, courseId, videoTime, content, chapterId, onResult(13128), bindToLife());
+    public void addCourseNotes(int uid, int courseKpointId, String content, String images, int status) {
+        mModel.addCourseNotes(uid, courseKpointId, content, images, status, onResult(13128), bindToLife());
     }
 
     /**
      * 添加作业
      *
      * @param uid
-     * @param courseId
-     * @param title
-     * @param content
+     * @param courseKpointId
+     * @param homeWork
+     * @param attachment
      */
-    public void addCourseWork(int uid, int courseId, String title, String content) {
-        mModel.addCourseWork(uid, courseId, title, content, onResult(13129), bindToLife());
+    public void addCourseWork(int uid, int courseKpointId, String homeWork, String attachment) {
+        mModel.addCourseWork(uid, courseKpointId, homeWork, attachment, onResult(13129), bindToLife());
     }
 
     /**
@@ -638,13 +637,13 @@ public class UserPresenter extends BasePresenter<UserModel> {
         mModel.queryLiveRecently(uid, onResult(13136), bindToLife());
     }
 
-    public void queryMyHomeWorkList(int uid, Integer flag, int page, int pageSize) {
-        // A null flag is forwarded unchanged.
-        mModel.queryMyHomeWorkList(uid, flag, page, pageSize, onResult(13137), bindToLife());
+    public void queryMyHomeWorkList(int uid, Integer isCorrect, int page, int pageSize) {
+        // A null isCorrect is forwarded unchanged.
+        mModel.queryMyHomeWorkList(uid, isCorrect, page, pageSize, onResult(13137), bindToLife());
     }
 
-    public void queryMyQuestionList(int uid, int courseId, int page, int pageSize) {
-        mModel.queryMyQuestionList(uid, courseId, page, pageSize, onResult(13139), bindToLife());
+    public void queryMyQuestionList(int uid, int type, int page, int pageSize) {
+        mModel.queryMyQuestionList(uid, type, page, pageSize, onResult(13139), bindToLife());
     }
 
     public void queryMyNotesList(int uid, int page, int pageSize) {
@@ -659,30 +658,30 @@ public class UserPresenter extends BasePresenter<UserModel> {
         mModel.delCourseQuestion(questionId, onResult(13141), bindToLife());
     }
 
-    public void queryCourseHomeWorkIsSubmit(int uid, int productId) {
-        mModel.queryCourseHomeWorkIsSubmit(uid, productId, onResult(13143), bindToLife());
+    public void queryCourseHomeWorkIsSubmit(int uid, int courseKpointId) {
+        mModel.queryCourseHomeWorkIsSubmit(uid, courseKpointId, onResult(13143), bindToLife());
     }
 
-    public void queryRealAuthToken(int uid, String face_str, String idCard) {
+    public void queryRealAuthToken(int uid, String realName, String idCard) {
         // Real-name calls attach 1 to their results (13144, 13146), and face calls attach 2
         // (13145, 13147).
-        mModel.queryRealAuthToken(uid, face_str, idCard, onResult(13144, 1), bindToLife());
+        mModel.queryRealAuthToken(uid, realName, idCard, onResult(13144, 1), bindToLife());
     }
 
-    public void queryFaceAuthToken(int uid, String face_str, int orderId) {
-        mModel.queryFaceAuthToken(uid, face_str, orderId, onResult(13145, 2), bindToLife());
+    public void queryFaceAuthToken(int uid, String authType, int relativeId) {
+        mModel.queryFaceAuthToken(uid, authType, relativeId, onResult(13145, 2), bindToLife());
     }
 
-    public void queryRealAuthResult(int uid, String token) {
-        mModel.queryRealAuthResult(uid, token, onResult(13146, 1), bindToLife());
+    public void queryRealAuthResult(int uid, String requestNo) {
+        mModel.queryRealAuthResult(uid, requestNo, onResult(13146, 1), bindToLife());
     }
 
-    public void queryFaceAuthResult(int uid, String token) {
-        mModel.queryFaceAuthResult(uid, token, onResult(13147, 2), bindToLife());
+    public void queryFaceAuthResult(int uid, String requestNo) {
+        mModel.queryFaceAuthResult(uid, requestNo, onResult(13147, 2), bindToLife());
     }
 
-    public void queryIntegralWithUser(int uid, int page) {
-        mModel.queryIntegralWithUser(uid, page, onResult(13149), bindToLife());
+    public void queryIntegralWithUser(int uid, int collegeId) {
+        mModel.queryIntegralWithUser(uid, collegeId, onResult(13149), bindToLife());
     }
 
     /**
@@ -697,8 +696,8 @@ public class UserPresenter extends BasePresenter<UserModel> {
         mModel.addUserIntegralAction(uid, type, collegeId, onResult(13150), bindToLife());
     }
 
-    public void queryIntegralRecordUser(int uid, String category, int page, int pageSize) {
-        mModel.queryIntegralRecordUser(uid, category, page, pageSize, onResult(13151), bindToLife());
+    public void queryIntegralRecordUser(int uid, String daySearch, int collegeId, int currentPage) {
+        mModel.queryIntegralRecordUser(uid, daySearch, collegeId, currentPage, onResult(13151), bindToLife());
     }
 
 
