@@ -216,7 +216,7 @@ public interface IXHApi {
      * 首页精品推荐
      *
      * @param collegeId        学院ID
-     * @param subject          子课程标签ID
+     * @param websiteCourseId  子课程标签ID
      * @param currentPage      页码
      * @param pageSize         页面大小
      * @param reqChanle        IOS还是Android
@@ -224,7 +224,7 @@ public interface IXHApi {
      */
     @GET("/app/college/courseList")
     Flowable<Result<DataMWCoursePageEntity>> queryHomeRecommendList(@Query("collegeId") int collegeId,
-                                                                    @Query("websiteCourseId") int subject,
+                                                                    @Query("websiteCourseId") int websiteCourseId,
                                                                     @Query("page.currentPage") Integer currentPage,
                                                                     @Query("page.pageSize") Integer pageSize,
                                                                     @Query("reqChanle") String reqChanle);
@@ -505,7 +505,7 @@ public interface IXHApi {
      * 获取用户的习题列表
      *
      * @param userId   用户Id
-     * @param courseId 课时Id
+     * @param courseKpointId 课时Id
      * @param currpage 起始数量
      * @param size     返回数量
      * @param type     1：未解决  2：已解决  -1：全部
@@ -513,7 +513,7 @@ public interface IXHApi {
     @GET("/app/course/question/list")
     Flowable<Result<DataMWQuestionPageEntity>> queryMyQuestionList(@Query("userId") int userId,
                                                                    @Query("type") int type,
-                                                                   @Query("courseKpointId") int courseId,
+                                                                   @Query("courseKpointId") int courseKpointId,
                                                                    @Query("page.currentPage") int currpage,
                                                                    @Query("page.pageSize") int size);
 
@@ -619,7 +619,7 @@ public interface IXHApi {
      */
     @GET("/app/showliveinfo/{lid}")
     Flowable<Result<LiveEntity>> querLiveInfo(@Path("lid") int lid,
-                                              @Query("userId") int pid,
+                                              @Query("userId") int userId,
                                               @Query("collegeId") int collegeId,
                                               @Query("reqChanle") String reqChanle);
 
@@ -688,22 +688,22 @@ public interface IXHApi {
      *
      * @param userId  用户ID
      * @param orderId 订单ID
-     * @param chanle  支付方式
+     * @param payType 支付方式
      */
     @GET("/app/softClient/order/payOrder")
     Flowable<Result<OrderSign>> payOrderWithSign(@Query("userId") int userId,
                                                  @Query("orderId") int orderId,
-                                                 @Query("payType") String chanle);
+                                                 @Query("payType") String payType);
 
     /**
      * 查询作业
      *
      * @param uid      用户Id
-     * @param courseId 课程ID
+     * @param courseKpointId 课时ID
      */
     @GET("/app/course/homework/iscommit")
     Flowable<Result<DataMWHomeWorkPageEntity>> queryCourseHomeWorkIsSubmit(@Query("userId") int uid,
-                                                                            @Query("courseKpointId") int courseId);
+                                                                            @Query("courseKpointId") int courseKpointId);
 
     /**
      * 获取作业详情
@@ -731,12 +731,12 @@ public interface IXHApi {
      * 获取我的作业
      *
      * @param uid         用户Id
-     * @param type        0->未评阅；1->已评阅；3->全部
+     * @param isCorrect   0->未评阅；1->已评阅；3->全部
      * @param currentPage 页码
      */
     @GET("/app/course/homework/list")
     Flowable<Result<DataMWHomeWorkPageEntity>> queryMyHomeWorkList(@Query("userId") int uid,
-                                                                   @Query("isCorrect") Integer type,
+                                                                   @Query("isCorrect") Integer isCorrect,
                                                                    @Query("page.currentPage") int currentPage,
                                                                    @Query("page.pageSize") int pageSize);
 
@@ -903,30 +903,30 @@ public interface IXHApi {
      * 用户绑定
      *
      * @param uid      uid
-     * @param title    title
-     * @param sourceId resource id
-     * @param domain   domain source  1:baidu,2:avator,3:wx,4:qq 5:微博
-     * @param sex      sex  男1女0
+     * @param cusName  昵称
+     * @param appId    第三方 uid
+     * @param appType  第三方类型
+     * @param photo    头像
      */
     @GET("/app/addBundling")
     Flowable<Result<String>> addBinding(@Query("userId") int uid,
-                                        @Query("cusName") String title,
-                                        @Query("appId") String sourceId,
+                                        @Query("cusName") String cusName,
+                                        @Query("appId") String appId,
                                         @Query("unionid") String unionId,
-                                        @Query("appType") String domain,
-                                        @Query("photo") String sex);
+                                        @Query("appType") String appType,
+                                        @Query("photo") String photo);
 
     /**
      * 改绑定
      *
      * @param userId  用户id
      * @param id      主键
-     * @param verCode 手机验证码
+     * @param userPassword 账号密码
      */
     @GET("/app/unBundling")
     Flowable<Result<String>> unBundling(@Query("userId") int userId,
                                         @Query("id") int id,
-                                        @Query("userPassword") String verCode);
+                                        @Query("userPassword") String userPassword);
 
     /**
      * 查询绑定信息
@@ -946,8 +946,8 @@ public interface IXHApi {
                                                  @Query("op_device") String opDevic,
                                                  @Query("op_channel") String opChanle,
                                                  @Query("op_source") String opSource,
-                                                 @Query("op_source_info1") String sourceId,
-                                                 @Query("op_device_info") String deviceId,
+                                                 @Query("op_source_info1") String opSourceInfo,
+                                                 @Query("op_device_info") String opDeviceInfo,
                                                  @Query("op_channerl_info") String opInfo);
 
     /**
