@@ -92,6 +92,8 @@ public class HomeFragment extends BaseFragment {
 
     private final Handler mHandler = new Handler();
 
+    private ViewTreeObserver.OnScrollChangedListener mScrollChangedListener;
+
     /**
      * Tab clicks are ignored while the list is moving, so they do not fight a scroll in progress.
      * Type 0, or a type that no item matches, scrolls to item 0. Only items of type 5 carry an
@@ -274,7 +276,7 @@ public class HomeFragment extends BaseFragment {
         });
 
 
-        mRefreshRecycleView.getRecyclerView().getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        mRefreshRecycleView.getRecyclerView().getViewTreeObserver().addOnScrollChangedListener(mScrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 // Finishes the scroll begun in moveToPosition once the target row has been laid
@@ -438,6 +440,13 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         mHandler.removeCallbacksAndMessages(null);
+        if (mScrollChangedListener != null && mRefreshRecycleView != null) {
+            ViewTreeObserver observer = mRefreshRecycleView.getRecyclerView().getViewTreeObserver();
+            if (observer.isAlive()) {
+                observer.removeOnScrollChangedListener(mScrollChangedListener);
+            }
+            mScrollChangedListener = null;
+        }
         super.onDestroyView();
     }
 
