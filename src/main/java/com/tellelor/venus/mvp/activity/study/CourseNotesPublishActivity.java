@@ -198,11 +198,9 @@ public class CourseNotesPublishActivity extends XHBaseActivity implements TextWa
         // Tag 13125 is handled as the answer to one image upload, and tag 13128 as the answer to
         // posting the note.
         if (requestCode == 13125) {
-            dismissLoadingDialog();
             handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                 @Override
                 public boolean onSuccess(Result<String> result) {
-                    showLoadingDialog("发布中，请稍后~");
                     // Uploads run one at a time in selection order, so the current image's index
                     // equals the size of mImgList and each returned URL lands at the same position
                     // as its image.
