@@ -23,6 +23,7 @@ import com.tellelor.venus.mvp.XHMain3Activty;
 import com.tellelor.venus.net.RetrofitService;
 import com.tellelor.venus.server.BackendServer;
 import com.tellelor.venus.utils.GuideSPUtils;
+import com.xh.basic.Config;
 import com.xh.basic_ui.widget.RefreshRecycleView;
 import com.xh.repository.entity.User;
 import com.xh.repository.entity.data.DataUserEntity;
@@ -49,9 +50,15 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import io.reactivex.Flowable;
 import io.reactivex.Scheduler;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -129,6 +136,20 @@ public abstract class AppTest {
 
     protected static IXHApi api() {
         return RetrofitService.getAppService();
+    }
+
+    /** The URL that a call sends, the line that servers and proxies log (the call runs against the stand-in). */
+    protected static String sentUrl(Function<IXHApi, Flowable<?>> call) {
+        List<String> urls = new ArrayList<>();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            urls.add(chain.request().url().toString());
+            return chain.proceed(chain.request());
+        }).build();
+        call.apply(new Retrofit.Builder().baseUrl(Config.BASE_URL).client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build().create(IXHApi.class)).blockingFirst();
+        return urls.get(0);
     }
 
     /** Data of a call that must succeed. */

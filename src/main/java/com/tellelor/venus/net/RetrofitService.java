@@ -12,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 网络服务: both APIs at Config.BASE_URL, parsed with the models' Gson. Requests carry no auth
- * header; the calls that need the user pass it as query parameters.
+ * header; the calls that need the user pass it as parameters.
  */
 public class RetrofitService {
 

@@ -34,7 +34,10 @@ import io.reactivex.Flowable;
 
 import java.util.List;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
@@ -46,10 +49,11 @@ public interface IXHApi {
      * @param account   账号
      * @param password  密码
      */
-    @GET("/app/login")
-    Flowable<Result<DataUserEntity>> loginWithPwd(@Query("account") String account,
-                                                  @Query("userPassword") String password,
-                                                  @Query("channel") String channel);
+    @FormUrlEncoded
+    @POST("/app/login")
+    Flowable<Result<DataUserEntity>> loginWithPwd(@Field("account") String account,
+                                                  @Field("userPassword") String password,
+                                                  @Field("channel") String channel);
 
     /**
      * 第三方登录获取accessToken
@@ -784,10 +788,11 @@ public interface IXHApi {
      * @param oldPwd old password
      * @param newPwd new password
      */
-    @GET("/app/user/update/pwd")
-    Flowable<Result<String>> resetPwd(@Query("userId") int id,
-                                      @Query("oldpwd") String oldPwd,
-                                      @Query("newpwd") String newPwd);
+    @FormUrlEncoded
+    @POST("/app/user/update/pwd")
+    Flowable<Result<String>> resetPwd(@Field("userId") int id,
+                                      @Field("oldpwd") String oldPwd,
+                                      @Field("newpwd") String newPwd);
 
     /**
      * 忘记密码修改
@@ -798,12 +803,13 @@ public interface IXHApi {
      * @param newPwd     新密码
      * @param confirmPwd 重复密码
      */
-    @GET("/app/retrievePwd")
-    Flowable<Result<String>> resetPwd(@Query("retrieveType") String type,
-                                      @Query("mobileOrEmail") String mailOrPh,
-                                      @Query("code") String code,
-                                      @Query("newPwd") String newPwd,
-                                      @Query("confirmPwd") String confirmPwd);
+    @FormUrlEncoded
+    @POST("/app/retrievePwd")
+    Flowable<Result<String>> resetPwd(@Field("retrieveType") String type,
+                                      @Field("mobileOrEmail") String mailOrPh,
+                                      @Field("code") String code,
+                                      @Field("newPwd") String newPwd,
+                                      @Field("confirmPwd") String confirmPwd);
 
     /**
      * 上传用户相关信息

@@ -80,6 +80,8 @@ public class AccountJobsTest extends AccountTest {
         assertTrue(activity.isFinishing());
         assertNotEquals(key, UserHelper.getInstance().getUserKey());
         ok(api().loginWithPwd(phone, "222222", "android").blockingFirst());
+        // the passwords go in the request body, not in the URL that servers and proxies log
+        assertFalse(sentUrl(api -> api.resetPwd(UserHelper.getInstance().getUserId(), "999999", "444444")).contains("444444"));
     }
 
     /** Set the password with an SMS code sent to the user's phone when the screen opens. */

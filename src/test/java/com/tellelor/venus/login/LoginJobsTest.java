@@ -128,6 +128,8 @@ public class LoginJobsTest extends AccountTest {
         waitToast("登录成功");
         assertNotNull(UserHelper.getInstance().getUserKey());
         assertTrue(activity.isFinishing());
+        // the password goes in the request body, not in the URL that servers and proxies log
+        assertFalse(sentUrl(api -> api.loginWithPwd("13800000001", "123456", "android")).contains("123456"));
     }
 
     /** Password login rules: empty input, a wrong password and a frozen account do not log in. */
@@ -212,6 +214,7 @@ public class LoginJobsTest extends AccountTest {
 
         loginWithPwd(login, phone, "222222");
         waitUntil(() -> phone.equals(mobile()));
+        assertFalse(sentUrl(api -> api.resetPwd("mobile", phone, "000000", "333333", "333333")).contains("333333"));
     }
 
     /** A 401 answer logs the user out and opens the login screen with the signed-in-elsewhere note. */

@@ -205,8 +205,12 @@ public final class BackendServer {
                 if (route == null) {
                     env = envelope(false, 404, "接口不存在", null);
                 } else {
-                    Req r = new Req(store, path, query(ex.getRequestURI().getRawQuery()),
-                            ex.getRequestHeaders().getFirst("token"));
+                    Map<String, String> params = query(ex.getRequestURI().getRawQuery());
+                    // form posts (the calls that carry passwords) send their values in the body
+                    if ("POST".equals(ex.getRequestMethod())) {
+                        params.putAll(query(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
+                    }
+                    Req r = new Req(store, path, params, ex.getRequestHeaders().getFirst("token"));
                     try {
                         Object data = route.run(r);
                         env = envelope(true, 200, r.msg, data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));
