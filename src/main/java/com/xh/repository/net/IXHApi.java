@@ -929,10 +929,11 @@ public interface IXHApi {
      * @param id      主键
      * @param userPassword 账号密码
      */
-    @GET("/app/unBundling")
-    Flowable<Result<String>> unBundling(@Query("userId") int userId,
-                                        @Query("id") int id,
-                                        @Query("userPassword") String userPassword);
+    @FormUrlEncoded
+    @POST("/app/unBundling")
+    Flowable<Result<String>> unBundling(@Field("userId") int userId,
+                                        @Field("id") int id,
+                                        @Field("userPassword") String userPassword);
 
     /**
      * 查询绑定信息

@@ -145,6 +145,7 @@ public class AccountJobsTest extends AccountTest {
         assertTrue(bindings().isEmpty());
         shadowOf(accounts).receiveResult(intent, Activity.RESULT_OK, null);
         waitUntil(() -> "未绑定".equals(row(accounts, R.id.tv_wechat)));
+        assertFalse(sentUrl(api -> api.unBundling(uid, 0, "111111")).contains("111111"));
     }
 
     /** Change the bound phone: an SMS code to the old number unbinds it, one to the new number binds that. */
