@@ -27,6 +27,7 @@ import com.xh.basic_core.helper.CoreInit;
 import com.xh.basic_utils.Utils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class AppStartTest extends AppTest {
@@ -57,6 +58,9 @@ public class AppStartTest extends AppTest {
         assertNull(activity.findViewById(R.id.dialog_privacy_policy_tv_yes));
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(AppInitService.class.getName(), service.getComponent().getClassName());
+        // started with startForegroundService, the service puts itself in the foreground
+        AppInitService init = Robolectric.buildService(AppInitService.class, service).create().get();
+        assertNotNull(shadowOf(init).getLastForegroundNotification());
         assertTrue(GuideSPUtils.getInstance().isPrivacyPolicyShown());
         assertTrue(GuideSPUtils.getInstance().isChilrenPolicyShown());
 

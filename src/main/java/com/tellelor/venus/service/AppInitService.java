@@ -1,6 +1,9 @@
 package com.tellelor.venus.service;
 
 import android.app.IntentService;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Build;
 
@@ -10,6 +13,7 @@ import com.easefun.polyv.foundationsdk.log.PolyvCommonLog;
 import com.easefun.polyvsdk.PolyvDownloaderManager;
 import com.easefun.polyvsdk.PolyvSDKClient;
 import com.xh.basic_utils.Utils;
+import com.tellelor.venus.R;
 import com.tellelor.venus.base.XHApp;
 import com.tellelor.venus.polyv.PolyvUserClient;
 
@@ -37,6 +41,20 @@ public class AppInitService extends IntentService {
      */
     public AppInitService() {
         super("AppInitService");
+    }
+
+    /**
+     * A service started by startForegroundService must call startForeground within a few seconds,
+     * or the system stops the app. The notification goes when the service stops after its work.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel("app_init", "应用初始化", NotificationManager.IMPORTANCE_MIN);
+            getSystemService(NotificationManager.class).createNotificationChannel(channel);
+            startForeground(1, new Notification.Builder(this, "app_init").setSmallIcon(R.mipmap.ic_launcher).build());
+        }
     }
 
     /**
