@@ -216,10 +216,10 @@ public class UShareModel {
 
             if (mULoginListener!=null){
                 try {
-                    // QQ reuses uid as the union id, while WeChat reads "unionid". Any other
-                    // platform, Sina included, reaches onULComplete with null.
+                    // QQ and Sina reuse uid as the union id, while WeChat reads "unionid". Any
+                    // other platform reaches onULComplete with null.
                     ULogin ulogin=null;
-                    if (platform==SHARE_MEDIA.QQ){
+                    if (platform==SHARE_MEDIA.QQ||platform==SHARE_MEDIA.SINA){
                         String unionId =data.get("uid");
                         ulogin=new ULogin(data.get("uid"),unionId,data.get("name"),data.get("iconurl"));
                     }

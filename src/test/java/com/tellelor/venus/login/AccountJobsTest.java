@@ -110,6 +110,7 @@ public class AccountJobsTest extends AccountTest {
         String phone = passwordAccount("111111");
         signIn(phone, "111111");
         System.setProperty("umeng.qq.uid", "qq-" + phone);
+        System.setProperty("umeng.sina.uid", "sina-" + phone);
         try {
             AccountManagementActivity activity = accounts();
             assertEquals(phone, row(activity, R.id.tv_phone));
@@ -117,8 +118,11 @@ public class AccountJobsTest extends AccountTest {
             waitUntil(() -> "已绑定".equals(row(activity, R.id.tv_qq)));
             assertEquals("未绑定", row(activity, R.id.tv_wechat));
             assertEquals("QQ", bindings().get(0).getProfiletype());
+            click(activity, R.id.tv_sina);
+            waitUntil(() -> "已绑定".equals(row(activity, R.id.tv_sina)));
         } finally {
             System.clearProperty("umeng.qq.uid");
+            System.clearProperty("umeng.sina.uid");
         }
     }
 
