@@ -247,6 +247,8 @@ public class HomeJobsTest extends AppTest {
         SearchActivity search = follow(SearchActivity.class);
         assertEquals(View.GONE, search.findViewById(R.id.ll_history).getVisibility());
         EditText box = search.findViewById(R.id.et_search);
+        box.setText("Py");
+        answered();
         box.setText("Python");
         RecyclerView suggestions = search.findViewById(R.id.rv_in_search);
         waitUntil(() -> suggestions.getAdapter().getItemCount() == 3);
@@ -269,6 +271,8 @@ public class HomeJobsTest extends AppTest {
         // the next search screen offers the keyword again; a tap puts it in the box
         SearchActivity again = open(SearchActivity.class, new Intent(main, SearchActivity.class));
         EditText box2 = again.findViewById(R.id.et_search);
+        // only the searched word, not the text on the way to it
+        assertEquals(1, count(again.findViewById(R.id.rv_history)));
         click(row(text(again.findViewById(R.id.rv_history), "Python")));
         assertEquals("Python", box2.getText().toString());
         // a long press enters remove mode, 完成 leaves it

@@ -218,7 +218,9 @@ public class SearchActivity extends XHBaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MWCourse mwCourse = (MWCourse) adapter.getItem(position);
                 if (mwCourse != null) {
-                    // This opens results for the course name, not for the typed text.
+                    // This opens results for the course name, not for the typed text. History
+                    // records the typed text.
+                    addHistory(mEtSearch.getText().toString().trim());
                     SearchResultActivity.start(SearchActivity.this, mwCourse.getName());
                 }
             }
@@ -232,6 +234,7 @@ public class SearchActivity extends XHBaseActivity {
                 // Whitespace-only input counts as empty and shows an error instead of opening
                 // results.
                 if (!TextUtils.isEmpty(content)) {
+                    addHistory(content);
                     SearchResultActivity.start(SearchActivity.this, content);
                     SoftKeyboardUtils.closeSoftInput(SearchActivity.this);
                 } else {
@@ -269,6 +272,7 @@ public class SearchActivity extends XHBaseActivity {
                 // The watcher sets this label to "搜索" when there is text and to "取消" when there is
                 // none, so the button either searches or closes the page.
                 if (mTvSearchOrCancel.getText().equals("搜索")) {
+                    addHistory(mEtSearch.getText().toString().trim());
                     SearchResultActivity.start(SearchActivity.this, mEtSearch.getText().toString().trim());
                 } else {
                     finish();
@@ -284,15 +288,10 @@ public class SearchActivity extends XHBaseActivity {
             handleRequestResult(resultCode, result, new OnHandleResult<DataSearchResultEntity>() {
                 @Override
                 public boolean onSuccess(Result<DataSearchResultEntity> result) {
-                    // Results show the suggestion panel, fill it, and record the searched text in
-                    // history.
+                    // Results show the suggestion panel and fill it. These queries follow each
+                    // keystroke, so history records the text only when a search is made.
                     mRlInSearch.setVisibility(View.VISIBLE);
                     mInSearchAdapter.setList(result.getData().getCourseList());
-                    DataSearchResultEntity searchResultEntity = result.getData();
-                    // History records the content returned in the response, not the text currently
-                    // in the box.
-                    String finalContent = searchResultEntity.getContent();
-                    addHistory(finalContent);
                     return true;
                 }
             });
